@@ -1,0 +1,73 @@
+package com.garrilix.walk.dialog
+
+import android.annotation.SuppressLint
+import android.os.CountDownTimer
+import android.view.WindowManager
+import androidx.databinding.DataBindingUtil
+import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
+import com.garrilix.common.app.Constants
+import com.garrilix.common.bean.RedFallPackageBean
+import com.garrilix.common.utils.ScreenUtils
+import com.garrilix.walk.R
+import com.garrilix.walk.databinding.DialogRedFallResultBinding
+
+@SuppressLint("ViewConstructor")
+class RedFallResultDialog protected constructor(): BaseCenterPopup(null) {
+
+    /**
+     * This must be assigned before the close button is tapped, or reading it throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var callback: (Int) -> Unit
+
+    var timer: CountDownTimer? = null
+
+    private var packageBean: RedFallPackageBean? = null
+
+    var binding: DialogRedFallResultBinding? = null
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_red_fall_result
+    }
+
+    override fun getMaxWidth(): Int {
+        return ScreenUtils.getScreenWidth(Constants.appContext)
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun ᤎ() {
+        super.ᤎ()
+        // The dim is set to 0.7 only when ᓼ exists; the !! throws if its window has no attributes.
+        if (ᓼ != null) {
+            val attributes = ᓼ?.window?.attributes
+            attributes!!.dimAmount = 0.7f
+            ᓼ?.window?.attributes = attributes
+            ᓼ?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        }
+        setBackgroundColor(context.resources.getColor(R.color.color2190A0))
+        // 绑定视图
+        binding = DataBindingUtil.bind(ᠭ)
+        // When no packageBean is set, the amount shows the text "null", since toString is called
+        // on a null value.
+        binding?.run {
+            // 金额
+            amountText.text = packageBean?.red.toString()
+            // 按钮点击事件
+            closeButton.setOnClickListener {
+                timer?.cancel()
+                ᎋ()
+                callback.invoke(0)
+            }
+        }
+    }
+
+
+    override fun ṟ() {
+        super.ṟ()
+        val layoutParams = getPopupContentView().layoutParams
+        // The content is 100 pixels taller than the screen height reported by ScreenUtils.
+        layoutParams.height =
+            ScreenUtils.getScreenHeight(Constants.appContext) + 100
+        getPopupContentView().layoutParams = layoutParams
+    }
+}
