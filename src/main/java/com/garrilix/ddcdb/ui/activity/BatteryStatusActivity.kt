@@ -17,8 +17,8 @@ class BatteryStatusActivity : BaseDbActivity<BaseViewModel, ActivityBatteryStatu
             "%.1f℃",
             BatteryUtils.getTemperature(this) / 10.0
         )
-        // Integer division by 1000 drops the fraction, so 4200 shows as "4V" rather than "4.2V".
-        mDatabind.tvVoltage.text = "${BatteryUtils.getVoltage(this) / 1000}V"
+        // Millivolts to volts keeps the fraction, so 4200 shows as "4.2V".
+        mDatabind.tvVoltage.text = "${BatteryUtils.getVoltage(this) / 1000.0}V"
         mDatabind.tvStatus.text = BatteryUtils.getStatusText(this, false)
         // A null charge state counts as discharging, since only an explicit true shows charging.
         mDatabind.tvChargeState.text = if (appViewModel.chargeState.value == true) "充电中" else "放电中"

@@ -19,7 +19,7 @@ class TipsFragment : BaseDbFragment<BaseViewModel, FragmentTipsBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
 
         // 1. 设置 ViewPager2 的适配器
-        mDatabind.viewPager.adapter = TipsPagerAdapter(mActivity, TipsInfo.tips)
+        mDatabind.viewPager.adapter = TipsPagerAdapter(mActivity, TipsInfo.getTips())
 
         // 2. 监听左滑右滑，切换圆点指示器
         mDatabind.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -40,7 +40,7 @@ class TipsFragment : BaseDbFragment<BaseViewModel, FragmentTipsBinding>() {
     // 添加圆点指示器（纯代码动态生成）
     private fun addIndicatorDots() {
         // One dot per tip, so the dot count always matches the adapter's page count.
-        for (i in TipsInfo.tips.indices) {
+        for (i in TipsInfo.getTips().indices) {
             val dot = android.widget.TextView(mActivity).apply {
                 text = "•" // 圆点符号
                 // The converted pixel value is used as a text size, which setTextSize reads in sp.

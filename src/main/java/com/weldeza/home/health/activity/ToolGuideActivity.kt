@@ -36,7 +36,7 @@ class ToolGuideActivity : BaseDbActivity<BaseViewModel, ActivityToolGuideBinding
      */
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-            RouteNavigator.navigate("/library_mvvm/ToolMainActivity")
+            RouteNavigator.navigate("/library_mvvm/ToolHWMainActivity")
             finish()
             return false
         }

@@ -10,6 +10,9 @@ import com.garrilix.common.app.appViewModel
 import com.garrilix.common.receiver.BatteryChangingReceiver
 import com.garrilix.mvvm.base.BaseDbActivity
 import com.garrilix.mvvm.ext.setupBottomNavigation
+import com.garrilix.mvvm.ext.setupViewPager
+import com.garrilix.ddcdb.ui.fragment.TipsFragment
+import com.garrilix.ddcdb.ui.fragment.ToolMainFragment
 import com.weldeza.home.R
 import com.weldeza.home.databinding.ActivityToolHwMainBinding
 import com.weldeza.home.health.viewmodel.MainViewModel
@@ -51,7 +54,9 @@ class ToolHWMainActivity : BaseDbActivity<MainViewModel, ActivityToolHwMainBindi
         batteryChangingReceiver.register(this)
     }
     private fun onInitComplete() {
-
+        // Pages change only through the bottom bar and tabIndex, so the bar always shows the page.
+        mDatabind.viewPager.isUserInputEnabled = false
+        mDatabind.viewPager.setupViewPager(this, arrayListOf(ToolMainFragment(), TipsFragment()))
     }
     /**
      * Each item maps to a fixed pager page and switches to it without animation. Returning false

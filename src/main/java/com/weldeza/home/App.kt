@@ -1,0 +1,14 @@
+package com.weldeza.home
+
+import android.app.Application
+import com.garrilix.common.app.AppViewModel
+import com.garrilix.common.app.appViewModel
+import me.hgj.jetpackmvvm.base.Ktx
+
+class App : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        Ktx.app = this
+        appViewModel = AppViewModel()
+    }
+}

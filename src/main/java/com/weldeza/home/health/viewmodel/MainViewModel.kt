@@ -1,0 +1,3 @@
+package com.weldeza.home.health.viewmodel
+
+class MainViewModel : ToolMainViewModel()

@@ -1,0 +1,5 @@
+package com.weldeza.home.health.viewmodel
+
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+
+class ToolGuideViewModel : BaseViewModel()

@@ -1,0 +1,13 @@
+package unnamed
+
+import android.app.Activity
+import android.graphics.Color
+import androidx.core.view.WindowCompat
+
+object StatusBarUtils {
+    /** Lets the content draw under a transparent status bar. */
+    fun setTransparent(activity: Activity) {
+        WindowCompat.setDecorFitsSystemWindows(activity.window, false)
+        activity.window.statusBarColor = Color.TRANSPARENT
+    }
+}

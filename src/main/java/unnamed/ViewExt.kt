@@ -1,0 +1,16 @@
+package unnamed
+
+import android.content.res.Resources
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+
+/** This many dp in px. */
+val Float.dp: Int get() = (this * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+
+fun View.setOnClickAction(action: () -> Unit) = setOnClickListener { action() }
+
+/** A row of a list, inflated into its list without being attached. */
+fun ViewGroup.inflateItemView(@LayoutRes layoutResId: Int): View =
+    LayoutInflater.from(context).inflate(layoutResId, this, false)

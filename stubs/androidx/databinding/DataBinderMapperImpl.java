@@ -1,0 +1,45 @@
+// Stand-in for the mapper that the binding compiler generates: one table from layout id to binding class.
+package androidx.databinding;
+
+import android.view.View;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class DataBinderMapperImpl {
+    private static final Map<Integer, Class<? extends ViewDataBinding>> BINDINGS = new LinkedHashMap<>();
+
+    static {
+        BINDINGS.put(com.weldeza.home.R.layout.activity_tool_guide, com.weldeza.home.databinding.ActivityToolGuideBinding.class);
+        BINDINGS.put(com.weldeza.home.R.layout.tool_activity_main, com.weldeza.home.databinding.ActivityToolHwMainBinding.class);
+        BINDINGS.put(com.weldeza.home.R.layout.tool_fragment_guide, com.weldeza.home.databinding.ToolFragmentGuideBindingImpl.class);
+        BINDINGS.put(com.weldeza.home.R.layout.home_splash_activity, com.weldeza.home.databinding.HomeSplashActivityBindingImpl.class);
+        BINDINGS.put(com.weldeza.home.R.layout.layout_start_page_bottom, com.weldeza.home.databinding.LayoutStartPageBottomBindingImpl.class);
+        BINDINGS.put(com.weldeza.home.R.layout.dialog_real_name_auth_close, com.weldeza.home.databinding.DialogRealNameAuthCloseBindingImpl.class);
+        BINDINGS.put(com.garrilix.ddcdb.R.layout.activity_battery_status, com.garrilix.ddcdb.databinding.ActivityBatteryStatusBinding.class);
+        BINDINGS.put(com.garrilix.ddcdb.R.layout.fragment_tool_main, com.garrilix.ddcdb.databinding.FragmentToolMainBinding.class);
+        BINDINGS.put(com.garrilix.ddcdb.R.layout.fragment_tips, com.garrilix.ddcdb.databinding.FragmentTipsBinding.class);
+        BINDINGS.put(com.garrilix.ddcdb.R.layout.fragment_tips_content, com.garrilix.ddcdb.databinding.FragmentTipsContentBinding.class);
+        BINDINGS.put(com.garrilix.ddcdb.R.layout.item_main, com.garrilix.ddcdb.databinding.ItemMainBinding.class);
+    }
+
+    static ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        Class<? extends ViewDataBinding> type = BINDINGS.get(layoutId);
+        if (type == null) {
+            throw new IllegalArgumentException("No binding for layout " + view.getResources().getResourceName(layoutId));
+        }
+        try {
+            return type.getConstructor(DataBindingComponent.class, View.class).newInstance(component, view);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The layout whose binding is, or extends, the given binding class. */
+    public static int getLayoutId(Class<?> bindingClass) {
+        for (Map.Entry<Integer, Class<? extends ViewDataBinding>> entry : BINDINGS.entrySet()) {
+            if (bindingClass.isAssignableFrom(entry.getValue())) return entry.getKey();
+        }
+        throw new IllegalArgumentException("No layout for " + bindingClass);
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for the BRVAH list adapter: one layout per row, holders made from the adapter's holder type,
+// members under the names the code calls (ખ is setList).
+package com.chad.library.adapter.base
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import java.lang.reflect.ParameterizedType
+import unnamed.inflateItemView
+
+abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
+    @LayoutRes private val layoutResId: Int,
+    data: MutableList<T>? = null
+) : RecyclerView.Adapter<VH>() {
+
+    val data: MutableList<T> = data ?: arrayListOf()
+
+    protected abstract fun convert(holder: VH, item: T)
+
+    override fun getItemCount(): Int = data.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH = createHolder(parent.inflateItemView(layoutResId))
+
+    override fun onBindViewHolder(holder: VH, position: Int) = convert(holder, data[position])
+
+    fun ખ(list: Collection<T>?) {
+        val items = list?.toList().orEmpty()
+        data.clear()
+        data.addAll(items)
+        notifyDataSetChanged()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun createHolder(view: View): VH {
+        var type: Class<*>? = javaClass
+        while (type != null) {
+            val holderType = (type.genericSuperclass as? ParameterizedType)?.actualTypeArguments
+                ?.map { if (it is ParameterizedType) it.rawType else it }
+                ?.filterIsInstance<Class<*>>()
+                ?.firstOrNull { BaseViewHolder::class.java.isAssignableFrom(it) }
+            if (holderType != null) return holderType.getConstructor(View::class.java).newInstance(view) as VH
+            type = type.superclass
+        }
+        return BaseViewHolder(view) as VH
+    }
+}
