@@ -16,6 +16,10 @@ public class DataBinderMapperImpl {
         BINDINGS.put(com.weldeza.home.R.layout.home_splash_activity, com.weldeza.home.databinding.HomeSplashActivityBindingImpl.class);
         BINDINGS.put(com.weldeza.home.R.layout.layout_start_page_bottom, com.weldeza.home.databinding.LayoutStartPageBottomBindingImpl.class);
         BINDINGS.put(com.weldeza.home.R.layout.dialog_real_name_auth_close, com.weldeza.home.databinding.DialogRealNameAuthCloseBindingImpl.class);
+        BINDINGS.put(com.weldeza.home.R.layout.dialog_real_name_auth, com.weldeza.home.databinding.DialogRealNameAuthBinding.class);
+        BINDINGS.put(com.common.withdraw.R.layout.dialog_withdraw_select_pay_type, com.common.withdraw.databinding.DialogWithdrawSelectPayTypeBinding.class);
+        BINDINGS.put(com.common.withdraw.R.layout.dialog_withdraw_success_new, com.common.withdraw.databinding.DialogWithdrawSuccessNewBinding.class);
+        BINDINGS.put(com.common.withdraw.R.layout.dialog_withdraw_tip, com.common.withdraw.databinding.DialogWithdrawTipBinding.class);
         BINDINGS.put(com.garrilix.ddcdb.R.layout.activity_battery_status, com.garrilix.ddcdb.databinding.ActivityBatteryStatusBinding.class);
         BINDINGS.put(com.garrilix.ddcdb.R.layout.fragment_tool_main, com.garrilix.ddcdb.databinding.FragmentToolMainBinding.class);
         BINDINGS.put(com.garrilix.ddcdb.R.layout.fragment_tips, com.garrilix.ddcdb.databinding.FragmentTipsBinding.class);

@@ -1,6 +1,7 @@
 package com.common.withdraw.dialog
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.text.Html
 import android.util.Log
 import android.view.WindowManager
@@ -12,18 +13,17 @@ import com.garrilix.common.utils.ScreenUtils
 import com.lxj.xpopup.core.CenterPopupView
 
 @SuppressLint("ViewConstructor")
-class WithdrawSuccessNewDialog protected constructor() : CenterPopupView(null) {
-
-    private var amount: Float = 0f
-
+class WithdrawSuccessNewDialog(
+    activity: Activity,
+    private val amount: Float,
     /**
      * A value of 2 shows the Alipay icon; every other value shows the WeChat icon.
      */
-    private var payType = 0
-
-    private lateinit var tipText:String
-    private lateinit var description: String
-    private lateinit var callback: (payType: Int) -> Unit
+    private val payType: Int,
+    private val tipText: String,
+    private val description: String,
+    private val callback: (payType: Int) -> Unit,
+) : CenterPopupView(activity) {
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_withdraw_success_new

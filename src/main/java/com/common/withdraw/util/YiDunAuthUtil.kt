@@ -3,10 +3,10 @@ package com.common.withdraw.util
 import android.app.Activity
 import android.text.TextUtils
 import android.util.Log
-import com.garrilix.common.AppConfig
 import com.netease.nis.quicklogin.QuickLogin
 import com.netease.nis.quicklogin.listener.QuickLoginPreMobileListener
 import com.netease.nis.quicklogin.listener.QuickLoginTokenListener
+import unnamed.AppConfig
 import unnamed.LogUtil
 import unnamed.QuickLoginUiConfig
 

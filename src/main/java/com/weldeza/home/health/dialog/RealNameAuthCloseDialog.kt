@@ -38,11 +38,11 @@ class RealNameAuthCloseDialog(
 
         DataBindingUtil.bind<DialogRealNameAuthCloseBinding>(contentView)?.apply {
             // 自动加入下划线
-            tvConfirm.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            ensureCloseTv.paint.flags = Paint.UNDERLINE_TEXT_FLAG
 
-            btnBack.setOnClickListener { onBackClick(it) }
-            btnClose.setOnClickListener { onCloseClick(it) }
-            tvConfirm.setOnClickListener { onConfirmClick(it) }
+            ensureBtn.setOnClickListener { onBackClick(it) }
+            closeIv.setOnClickListener { onCloseClick(it) }
+            ensureCloseTv.setOnClickListener { onConfirmClick(it) }
         }
     }
 
@@ -50,9 +50,8 @@ class RealNameAuthCloseDialog(
         super.onShow()
         // 获取弹窗内容的布局参数
         val layoutParams = popupContentView.layoutParams
-        // The content height is fixed at the status bar height plus 100 px. For example, a 24 px
-        // status bar gives 124 px.
-        layoutParams.height = ScreenUtils.getStatusBarHeight(Ktx.app) + 100
+        // The height is set 100px taller than the screen, so the content fills the whole screen.
+        layoutParams.height = ScreenUtils.getScreenHeight(Ktx.app) + 100
         // 更新布局参数
         popupContentView.layoutParams = layoutParams
     }

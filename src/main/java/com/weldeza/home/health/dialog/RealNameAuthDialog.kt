@@ -7,7 +7,6 @@ import android.view.View
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import com.garrilix.common.utils.ClickGuard
-import com.garrilix.common.utils.HeightUtils
 import com.garrilix.common.utils.ScreenUtils
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.weldeza.home.R
@@ -62,7 +61,7 @@ class RealNameAuthDialog(
         val layoutParams = popupContentView.layoutParams
         // The content is stretched to the full screen height. With pan input mode, this keeps the
         // form from shrinking when the keyboard opens.
-        layoutParams.height = HeightUtils.getScreenHeight(Ktx.app)
+        layoutParams.height = ScreenUtils.getScreenHeight(Ktx.app)
         // 更新布局参数
         popupContentView.layoutParams = layoutParams
     }

@@ -1,0 +1,7 @@
+package com.garrilix.common.bean
+
+/** The app's settings as the backend sends them. */
+class AppConfigBean {
+    /** The smallest amount, in yuan, that can be withdrawn to WeChat. */
+    var wx_smallest_money: String = ""
+}

@@ -1,0 +1,17 @@
+package com.garrilix.common.utils
+
+import android.os.SystemClock
+
+/** Lets one click through per half second, so a quick double tap acts once. */
+object ClickGuard {
+    private const val INTERVAL_MS = 500L
+    private var lastClick: Long? = null
+
+    fun canClick(): Boolean {
+        val now = SystemClock.elapsedRealtime()
+        val last = lastClick
+        if (last != null && now - last < INTERVAL_MS) return false
+        lastClick = now
+        return true
+    }
+}
