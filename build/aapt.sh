@@ -6,7 +6,7 @@
 set -euo pipefail
 
 # Packages of the app's own code: each gets an R class with every symbol.
-APP_PACKAGES=com.weldeza.home,com.garrilix.ddcdb,com.garrilix.walk,com.garrilix.answer,com.garrilix.ad.msdk,com.ralrolio.common_business,com.common.setting,com.common.withdraw
+APP_PACKAGES=com.weldeza.home,com.garrilix.common,com.garrilix.ddcdb,com.garrilix.walk,com.garrilix.answer,com.garrilix.ad.msdk,com.ralrolio.common_business,com.common.setting,com.common.withdraw
 CUSTOM_PACKAGE=com.weldeza.home
 
 BASE=$(cd "${1:-.}" && pwd)

@@ -20,6 +20,9 @@ public class DataBinderMapperImpl {
         BINDINGS.put(com.common.withdraw.R.layout.dialog_withdraw_select_pay_type, com.common.withdraw.databinding.DialogWithdrawSelectPayTypeBinding.class);
         BINDINGS.put(com.common.withdraw.R.layout.dialog_withdraw_success_new, com.common.withdraw.databinding.DialogWithdrawSuccessNewBinding.class);
         BINDINGS.put(com.common.withdraw.R.layout.dialog_withdraw_tip, com.common.withdraw.databinding.DialogWithdrawTipBinding.class);
+        BINDINGS.put(com.common.setting.R.layout.tool_fragment_user, com.common.setting.databinding.ToolFragmentUserBinding.class);
+        BINDINGS.put(com.common.setting.R.layout.tool_fragment_page, com.common.setting.databinding.ToolFragmentPageBinding.class);
+        BINDINGS.put(com.common.setting.R.layout.tool_fragment_log_out, com.common.setting.databinding.ToolFragmentLogOutBinding.class);
         BINDINGS.put(com.garrilix.ddcdb.R.layout.activity_battery_status, com.garrilix.ddcdb.databinding.ActivityBatteryStatusBinding.class);
         BINDINGS.put(com.garrilix.ddcdb.R.layout.fragment_tool_main, com.garrilix.ddcdb.databinding.FragmentToolMainBinding.class);
         BINDINGS.put(com.garrilix.ddcdb.R.layout.fragment_tips, com.garrilix.ddcdb.databinding.FragmentTipsBinding.class);

@@ -1,22 +1,30 @@
 package unnamed
 
-import android.app.Activity
 import android.content.Intent
 import android.util.Log
+import com.alibaba.android.arouter.facade.template.IProvider
+import com.common.setting.router.SettingCallBackProvider
 import com.weldeza.home.health.activity.ToolGuideActivity
 import com.weldeza.home.health.activity.ToolHWMainActivity
 import me.hgj.jetpackmvvm.base.Ktx
 
-/** Opens the screen registered under an @Route path. */
+/** Resolves an @Route path: a screen is opened, a provider is handed out (made and set up once). */
 object RouteNavigator {
-    /** Every @Route path of the app and its screen. */
-    private val routes: Map<String, Class<out Activity>> = mapOf(
+    /** Every @Route path of the app and its screen or provider. */
+    private val routes: Map<String, Class<*>> = mapOf(
         "/library_mvvm/ToolGuideActivity" to ToolGuideActivity::class.java,
         "/library_mvvm/ToolHWMainActivity" to ToolHWMainActivity::class.java,
+        "/setting/main" to SettingCallBackProvider::class.java,
     )
+    private val providers = mutableMapOf<Class<*>, IProvider>()
 
-    fun navigate(path: String) {
-        val target = routes[path] ?: return Unit.also { Log.w("RouteNavigator", "No route for $path") }
+    /** Opens the screen of [path] and answers null, or answers its provider. */
+    fun navigate(path: String): Any? {
+        val target = routes[path] ?: return null.also { Log.w("RouteNavigator", "No route for $path") }
+        if (IProvider::class.java.isAssignableFrom(target)) {
+            return providers.getOrPut(target) { (target.getDeclaredConstructor().newInstance() as IProvider).apply { init(Ktx.app) } }
+        }
         Ktx.app.startActivity(Intent(Ktx.app, target).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        return null
     }
 }

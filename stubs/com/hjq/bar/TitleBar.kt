@@ -1,4 +1,4 @@
-// Stand-in for hjq's TitleBar: a bar with a back button on the left that reports its click.
+// Stand-in for hjq's TitleBar: a title, and a back button on the left that reports its click.
 package com.hjq.bar
 
 import android.content.Context
@@ -16,8 +16,18 @@ class TitleBar(context: Context, attrs: AttributeSet? = null) : FrameLayout(cont
         setOnClickListener { listener?.ᮿ(this@TitleBar) }
     }
 
+    private val titleView = TextView(context).apply { textSize = 17f }
+
+    /** The text in the middle of the bar. */
+    var title: CharSequence
+        get() = titleView.text
+        set(value) {
+            titleView.text = value
+        }
+
     init {
         addView(leftView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START))
+        addView(titleView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
     }
 
     fun setOnTitleBarListener(listener: OnTitleBarListener): TitleBar {

@@ -1,13 +1,26 @@
-// Stand-in for XPopup's entry point: the builder hands back the popup it is given, ready to show.
+// Stand-in for XPopup's entry point: the builder hands back the popup it is given, or a confirm popup, ready to show.
 package com.lxj.xpopup;
 
 import android.content.Context;
 
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.impl.ConfirmPopupView;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 public class XPopup {
     public static class Builder {
+        private final Context context;
+
         public Builder(Context context) {
+            this.context = context;
+        }
+
+        public ConfirmPopupView asConfirm(CharSequence title, CharSequence content, CharSequence cancelText,
+                                          CharSequence confirmText, OnConfirmListener confirmListener,
+                                          OnCancelListener cancelListener, boolean isHideCancel, int bindLayoutId) {
+            return new ConfirmPopupView(context, bindLayoutId, title, content, cancelText, confirmText, confirmListener,
+                cancelListener, isHideCancel);
         }
 
         public BasePopupView asCustom(BasePopupView popupView) {

@@ -30,7 +30,10 @@ public abstract class BasePopupView extends FrameLayout {
         }
     }
 
-    protected abstract int getImplLayoutId();
+    /** The popup's own layout; 0 for a popup that has none. */
+    protected int getImplLayoutId() {
+        return 0;
+    }
 
     /** Inflates the popup's layout into its container. */
     protected abstract void initPopupContent();
@@ -55,6 +58,11 @@ public abstract class BasePopupView extends FrameLayout {
             dialog.dismiss();
             onDismiss();
         }
+    }
+
+    /** dismiss, under the name some callers use. */
+    public void ᎋ() {
+        dismiss();
     }
 
     public boolean isShow() {
@@ -84,7 +92,16 @@ public abstract class BasePopupView extends FrameLayout {
         return 0;
     }
 
+    protected int getPopupHeight() {
+        return 0;
+    }
+
     protected void onCreate() {
+        ᤎ();
+    }
+
+    /** onCreate, under the name some popups override. */
+    protected void ᤎ() {
     }
 
     protected void onShow() {

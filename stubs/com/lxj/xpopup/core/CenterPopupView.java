@@ -28,6 +28,7 @@ public abstract class CenterPopupView extends BasePopupView {
 
     @Override
     protected void initPopupContent() {
+        if (getImplLayoutId() == 0) return;
         contentView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), centerPopupContainer, false);
         LayoutParams params = new LayoutParams(contentView.getLayoutParams());
         params.gravity = Gravity.CENTER;

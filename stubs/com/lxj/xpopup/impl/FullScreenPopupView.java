@@ -22,6 +22,7 @@ public abstract class FullScreenPopupView extends BasePopupView {
 
     @Override
     protected void initPopupContent() {
+        if (getImplLayoutId() == 0) return;
         contentView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), fullPopupContainer, false);
         fullPopupContainer.addView(contentView);
     }

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import backend.BackendStub
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,12 +18,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import unnamed.AppConfig
 import java.io.File
 import java.time.Duration
 
 /**
  * Starts the app in its host: the launcher activity, or -Dactivity=<class> with -Dextras=key=value,...;
- * -Dback=true then presses back. Each screen shown is saved as target/screenshots/<activity>.png and its
+ * -Dback=true then presses back, -Dclick=<view id> then taps that view. The backend stand-in answers. Each screen shown is saved as target/screenshots/<activity>.png and its
  * texts are printed.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +35,8 @@ class AppRun {
     @Test
     fun run() {
         val app = ApplicationProvider.getApplicationContext<App>()
+        val backend = BackendStub().start()
+        AppConfig.BASE_URL = backend.baseUrl
         val intent = System.getProperty("activity")?.takeIf { it.isNotEmpty() }
             ?.let { Intent().setClassName(app, it) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -45,13 +49,26 @@ class AppRun {
             activity.onKeyUp(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
             shadowOf(app).nextStartedActivity?.let { activity = show(it) }
         }
+        System.getProperty("click")?.let { name ->
+            activity.findViewById<View>(activity.resources.getIdentifier(name, "id", app.packageName)).performClick()
+            show(activity)
+        }
+        backend.stop()
     }
 
     private fun show(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(type, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        return show(Robolectric.buildActivity(type, intent).setup().get())
+    }
+
+    /** Lets the screen settle, backend answers included, then saves and prints it. */
+    private fun show(activity: Activity): Activity {
+        val type = activity.javaClass
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))

@@ -2,6 +2,7 @@
 // members under the names the code calls (ખ is setList).
 package com.chad.library.adapter.base
 
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
@@ -15,15 +16,39 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
     data: MutableList<T>? = null
 ) : RecyclerView.Adapter<VH>() {
 
-    val data: MutableList<T> = data ?: arrayListOf()
+    var data: MutableList<T> = data ?: arrayListOf()
+        private set
+    private var onItemClick: ((adapter: BaseQuickAdapter<*, *>, view: View, position: Int) -> Unit)? = null
+    lateinit var context: Context
+        private set
 
     protected abstract fun convert(holder: VH, item: T)
 
     override fun getItemCount(): Int = data.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH = createHolder(parent.inflateItemView(layoutResId))
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        context = recyclerView.context
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
+        val holder = createHolder(parent.inflateItemView(layoutResId))
+        holder.itemView.setOnClickListener { view ->
+            holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { onItemClick?.invoke(this, view, it) }
+        }
+        return holder
+    }
 
     override fun onBindViewHolder(holder: VH, position: Int) = convert(holder, data[position])
+
+    /** Shows [list] as the rows. */
+    fun setNewInstance(list: List<T>?) {
+        data = list?.toMutableList() ?: arrayListOf()
+        notifyDataSetChanged()
+    }
+
+    fun setOnItemClickListener(listener: (adapter: BaseQuickAdapter<*, *>, view: View, position: Int) -> Unit) {
+        onItemClick = listener
+    }
 
     fun ખ(list: Collection<T>?) {
         val items = list?.toList().orEmpty()

@@ -8,4 +8,7 @@ import com.alibaba.android.arouter.facade.template.IProvider
  */
 interface SettingCallBack : IProvider {
     fun onSettingUpdated(context: Activity)
+
+    /** The name the mine rows call it by. */
+    fun openWallpaperCollection(activity: Activity) = onSettingUpdated(activity)
 }

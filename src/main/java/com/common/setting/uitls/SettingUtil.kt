@@ -41,7 +41,7 @@ object SettingUtil {
     fun showUserAgreementDialog(activity: AppCompatActivity) {
 
         // Repeated taps blocked by ClickGuard return here, before a second dialog can be built.
-        if (!ClickGuard.isClickAllowed()) {
+        if (!ClickGuard.canClick()) {
             return
         }
 

@@ -10,7 +10,7 @@ object ClickGuard {
     fun canClick(): Boolean {
         val now = SystemClock.elapsedRealtime()
         val last = lastClick
-        if (last != null && now - last < INTERVAL_MS) return false
+        if (last != null && now - last in 0 until INTERVAL_MS) return false
         lastClick = now
         return true
     }

@@ -24,6 +24,11 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragme
 
     open fun createObserver() {}
 
+    /** Runs when the page is first seen. */
+    open fun lazyLoadData() {}
+
+    private var isFirstResume = true
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         mActivity = context as AppCompatActivity
@@ -44,5 +49,13 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragme
         mViewModel = ViewModelProvider(this)[genericClass<VM>(0)]
         initView(savedInstanceState)
         createObserver()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (isFirstResume) {
+            isFirstResume = false
+            lazyLoadData()
+        }
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Color
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.common.setting.R
-import com.garrilix.common.utils.CacheUtils
+import com.garrilix.common.utils.CacheUtil
 import unnamed.SettingBean
 
 class ToolSettingAdapter: BaseQuickAdapter<SettingBean.Item, BaseViewHolder>(R.layout.tool_item_setting) {
@@ -15,7 +15,7 @@ class ToolSettingAdapter: BaseQuickAdapter<SettingBean.Item, BaseViewHolder>(R.l
         // for the "注销" row.
         holder.setTextColor(R.id.tv_more, Color.parseColor("#2B2B2B"))
         if (item.title.contains("缓存")){
-            holder.setText(R.id.tv_more, CacheUtils.getCacheSize(holder.itemView.context) + "MB")
+            holder.setText(R.id.tv_more, CacheUtil.getTotalCacheSize(holder.itemView.context) + "MB")
         } else if (item.title.contains("注销")){
             holder.setText(R.id.tv_more, "注销后无法恢复")
             holder.setTextColor(R.id.tv_more, Color.parseColor("#FF0000"))

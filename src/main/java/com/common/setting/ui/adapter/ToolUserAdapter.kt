@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.common.setting.R
 import com.garrilix.common.utils.AppUtils
-import com.garrilix.common.utils.CacheUtils
+import com.garrilix.common.utils.CacheUtil
 import unnamed.ImageLoader
 import unnamed.SettingBean
 
@@ -21,7 +21,7 @@ class ToolUserAdapter: BaseQuickAdapter<SettingBean.Item, BaseViewHolder>(R.layo
         // These checks are independent, not else-if, so a title matching several gets the last
         // match's text. This check needs an exact title, while the others use contains.
         if (item.title == "清除缓存") {
-            holder.setText(R.id.tv_more, CacheUtils.getCacheSize(holder.itemView.context) + "MB")
+            holder.setText(R.id.tv_more, CacheUtil.getTotalCacheSize(holder.itemView.context) + "MB")
         }
         if (item.title.contains("注销")){
             holder.setText(R.id.tv_more, "注销后无法恢复")

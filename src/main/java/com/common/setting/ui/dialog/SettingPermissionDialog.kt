@@ -1,20 +1,18 @@
 package com.common.setting.ui.dialog
 
 import android.annotation.SuppressLint
+import android.content.Context
 import com.common.setting.R
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 
 @SuppressLint("ViewConstructor")
-class SettingPermissionDialog protected constructor() : CenterPopupView(null) {
-
-    private lateinit var confirmAction: () -> Unit
+class SettingPermissionDialog(context: Context, private val confirmAction: () -> Unit) : CenterPopupView(context) {
 
 
     /**
-     * ᎋ() runs before confirmAction. confirmAction is lateinit, so it throws if it is unassigned
-     * when the confirm button fires.
+     * ᎋ() runs before confirmAction.
      */
     private fun SettingPermissionDialog.confirmAndDismiss() {
         ᎋ()

@@ -1,7 +1,6 @@
 package com.common.setting.ui.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import java.util.Objects
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.ApiRequest
 import unnamed.ResultCallback
@@ -14,7 +13,7 @@ class LogOutViewModel : BaseViewModel() {
      * The setter is private, so only requestClearUser updates this value; observers receive
      * whatever the clear-user callback returns.
      */
-    var clearUserResult = MutableLiveData<Objects>()
+    var clearUserResult = MutableLiveData<Any>()
         private set
 
     fun requestClearUser() {

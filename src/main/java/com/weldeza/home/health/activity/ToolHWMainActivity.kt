@@ -11,6 +11,7 @@ import com.garrilix.common.receiver.BatteryChangingReceiver
 import com.garrilix.mvvm.base.BaseDbActivity
 import com.garrilix.mvvm.ext.setupBottomNavigation
 import com.garrilix.mvvm.ext.setupViewPager
+import com.common.setting.ui.fragment.ToolUserFragment
 import com.garrilix.ddcdb.ui.fragment.TipsFragment
 import com.garrilix.ddcdb.ui.fragment.ToolMainFragment
 import com.weldeza.home.R
@@ -56,7 +57,7 @@ class ToolHWMainActivity : BaseDbActivity<MainViewModel, ActivityToolHwMainBindi
     private fun onInitComplete() {
         // Pages change only through the bottom bar and tabIndex, so the bar always shows the page.
         mDatabind.viewPager.isUserInputEnabled = false
-        mDatabind.viewPager.setupViewPager(this, arrayListOf(ToolMainFragment(), TipsFragment()))
+        mDatabind.viewPager.setupViewPager(this, arrayListOf(ToolMainFragment(), TipsFragment(), ToolUserFragment()))
     }
     /**
      * Each item maps to a fixed pager page and switches to it without animation. Returning false
