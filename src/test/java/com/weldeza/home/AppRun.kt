@@ -23,9 +23,9 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Starts the app in its host: the launcher activity, or -Dactivity=<class> with -Dextras=key=value,...;
- * -Dback=true then presses back, -Dclick=<view id> then taps that view. The backend stand-in answers. Each screen shown is saved as target/screenshots/<activity>.png and its
- * texts are printed.
+ * Starts the app in its host, with the backend stand-in answering: the launcher activity, or
+ * -Dactivity=<class> with -Dextras=key=value,...; -Dback=true then presses back, -Dclick=<view id> then taps
+ * that view. Each screen shown is saved as target/screenshots/<activity>.png and its texts are printed.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
