@@ -1,10 +1,10 @@
 package com.garrilix.ddcdb.ui.fragment
 
 import android.os.BatteryManager
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import backend.shownRows
 import com.garrilix.ddcdb.R
 import com.garrilix.ddcdb.ui.activity.BatteryStatusActivity
 import com.garrilix.ddcdb.ui.sendBatteryState
@@ -40,10 +40,6 @@ class ToolMainFragmentTest {
         assertEquals(BatteryStatusActivity::class.java.name, started.component!!.className)
     }
 
-    private fun cellTexts(list: androidx.recyclerview.widget.RecyclerView): List<String> {
-        shadowOf(Looper.getMainLooper()).idle()
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
-        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvContent).text.toString() }
-    }
+    private fun cellTexts(list: androidx.recyclerview.widget.RecyclerView) =
+        list.shownRows().map { it.findViewById<TextView>(R.id.tvContent).text.toString() }
 }
