@@ -16,11 +16,25 @@ class BackendStub(port: Int = 0) {
     class User(val uid: String) {
         /** Whether the mine page shows its rows as squares. */
         var squareMine = false
+
+        /** How the user logged in ("wx" or "zfb"), whether WeChat is bound, whether the RTA payout was made. */
+        var login: String? = null
+        var wxBound = false
+        var rtaPaid = false
     }
+
+    /** A refused request: answered with a failure code and [message]. */
+    class Refusal(message: String) : Exception(message)
 
     /** The app version that the server releases. */
     var releasedVersion = 2
     var releasedVersionName = "1.1.0"
+
+    /** What an RTA target is paid, in yuan, on Alipay login. */
+    var rtaMoney = "1.00"
+
+    /** The sign-in codes already used: each is good for one login. */
+    internal val usedCodes: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     private val users = ConcurrentHashMap<String, User>()
     private val gson = Gson()
@@ -36,6 +50,7 @@ class BackendStub(port: Int = 0) {
                 "content" to "修复已知问题，提升稳定性", "url" to "${baseUrl}download/app-$releasedVersion.apk")
         }
         route("/user/clear") { user, _ -> mapOf("cleared" to (users.remove(user.uid) != null)) }
+        loginRoutes()
         server.createContext("/page/") { exchange ->
             val name = exchange.requestURI.path.substringAfterLast('/')
             respond(exchange, "text/html; charset=utf-8", "<html><body><h3>$name</h3></body></html>")
@@ -65,13 +80,17 @@ class BackendStub(port: Int = 0) {
     }
 
     /** Answers [path] with what [answer] makes of the calling user and the form; an unknown user is created. */
-    private fun route(path: String, answer: (User, Map<String, String>) -> Any?) {
+    internal fun route(path: String, answer: (User, Map<String, String>) -> Any?) {
         server.createContext(path) { exchange ->
             val form = exchange.requestBody.readBytes().decodeToString().split('&').filter { '=' in it }
                 .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
             val uid = form["uid"]
             val body = if (uid.isNullOrEmpty()) mapOf("code" to 401, "msg" to "缺少用户", "data" to null)
-            else mapOf("code" to 0, "msg" to "", "data" to answer(users.getOrPut(uid) { User(uid) }, form))
+            else try {
+                mapOf("code" to 0, "msg" to "", "data" to answer(users.getOrPut(uid) { User(uid) }, form))
+            } catch (refusal: Refusal) {
+                mapOf("code" to 1, "msg" to refusal.message, "data" to null)
+            }
             respond(exchange, "application/json; charset=utf-8", gson.toJson(body))
         }
     }

@@ -3,6 +3,7 @@ package com.garrilix.common.network
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.ViewModel
+import com.garrilix.common.bean.TargetWithdrawResultBean
 import com.garrilix.common.utils.AppVersionUtil
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -37,6 +38,10 @@ class NetworkRequest private constructor() {
             }
         }
     }
+
+    /** Pays an RTA target who logged in on the login page; answers what was paid. */
+    fun requestLoginTargetWithdraw(callback: RequestCallback<TargetWithdrawResultBean>) =
+        post("user/login_target_withdraw", emptyMap(), TargetWithdrawResultBean::class.java, callback)
 
     private fun call(path: String, params: Map<String, Any?>): Triple<Int, String, String?> {
         val form = (params + commonParams()).filterValues { it != null }

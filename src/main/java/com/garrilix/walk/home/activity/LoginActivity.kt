@@ -22,7 +22,7 @@ import com.garrilix.common.app.AnalyticsEvents
 import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.bean.walk.BindWXEvent
 import com.garrilix.common.event.TaskType
-import com.garrilix.common.helper.ToastHelper
+import com.garrilix.common.utils.ToastUtils as ToastHelper
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.base.BaseDbActivity
 import com.garrilix.walk.R
@@ -37,13 +37,13 @@ import unnamed.AdParams
 import unnamed.AlipayLoginHelper
 import unnamed.AnalyticsTracker
 import unnamed.AppConfig
-import unnamed.DensityUtils
+import unnamed.DensityUtil as DensityUtils
 import unnamed.LoginCallback
 import unnamed.LoginView
 import unnamed.SpUtil
 import unnamed.StatusBarLayout
 import unnamed.StatusBarUtils
-import unnamed.click
+import unnamed.setOnClickAction as click
 
 @Route(path = "/b_walk_feed/LoginActivity")
 class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(), LoginView, LoginCallback {
@@ -90,7 +90,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(), Lo
         val moneyNum = appConfig?.userData?.new_money_text ?: "0.00"
         // A plain "0" is shown as "0.00" so the amount keeps two decimals.
         val money = if (TextUtils.equals(moneyNum, "0")) "0.00" else moneyNum
-        val spannable = SpannableString("$money元")
+        val spannable = SpannableString("${money}元")
         val end = spannable.length
         // Only the trailing "元" gets the 20dp size; end - 1 is always its index because it is
         // appended last.

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AnalyticsTracker
 import unnamed.AppConfig
 import unnamed.SpUtil
-import unnamed.StatusBarPadding
+import unnamed.StatusBarLayout
 import unnamed.StatusBarUtils
 import unnamed.WeChatLoginPresenter
 import unnamed.WeChatLoginView
@@ -67,8 +67,8 @@ class WeChatSignInActivity : AppCompatActivity(), WeChatLoginView, View.OnClickL
     }
 
     private fun initViews() {
-        StatusBarUtils.setTransparentStatusBar(this)
-        StatusBarPadding.applyTopPadding(flTranslucent, StatusBarUtils.getStatusBarHeight(this))
+        StatusBarUtils.setTransparent(this)
+        StatusBarLayout.setTopPadding(flTranslucent, StatusBarUtils.getStatusBarHeight(this))
         tvFinish.visibility = if (AppConfig.config.isJump_wx_login) View.VISIBLE else View.GONE
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
@@ -208,9 +208,9 @@ class WeChatSignInActivity : AppCompatActivity(), WeChatLoginView, View.OnClickL
                 homeIntent.putExtras(bundle)
             }
         }
-        overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out)
         startActivity(homeIntent)
         finish()
+        overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out)
     }
 
     override fun attachBaseContext(base: Context) {

@@ -1,0 +1,33 @@
+// Stand-in for the app's backend: the login routes (see BackendStub).
+package backend
+
+import backend.BackendStub.Refusal
+
+/** WeChat and Alipay logins with their one-time codes, WeChat bind, and the login page's RTA payout. */
+internal fun BackendStub.loginRoutes() {
+    fun accept(code: String?, prefix: String) {
+        if (code == null || !code.startsWith(prefix) || !usedCodes.add(code)) throw Refusal("授权已失效，请重新登录")
+    }
+    route("/user/wx_login") { user, form ->
+        accept(form["code"], "wx-")
+        user.login = "wx"
+        user.wxBound = true
+        mapOf("nickname" to "微信用户")
+    }
+    route("/user/bind_wx") { user, form ->
+        accept(form["code"], "wx-")
+        user.wxBound = true
+        mapOf("nickname" to "微信用户")
+    }
+    route("/user/zfb_login") { user, form ->
+        accept(form["auth_code"], "zfb-")
+        user.login = "zfb"
+        mapOf("login" to "zfb")
+    }
+    route("/user/login_target_withdraw") { user, _ ->
+        if (user.login != "zfb") throw Refusal("请先登录支付宝")
+        if (user.rtaPaid) throw Refusal("已打款")
+        user.rtaPaid = true
+        mapOf("money" to rtaMoney)
+    }
+}
