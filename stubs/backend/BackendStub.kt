@@ -21,6 +21,9 @@ class BackendStub(port: Int = 0) {
         var login: String? = null
         var wxBound = false
         var rtaPaid = false
+
+        /** The ad shows and clicks reported, each as its form. */
+        val adReports = mutableListOf<Map<String, String>>()
     }
 
     /** A refused request: answered with a failure code and [message]. */
@@ -48,6 +51,10 @@ class BackendStub(port: Int = 0) {
             if (form.int("version_code") >= releasedVersion) null
             else mapOf("version" to releasedVersion, "version_name" to releasedVersionName,
                 "content" to "修复已知问题，提升稳定性", "url" to "${baseUrl}download/app-$releasedVersion.apk")
+        }
+        route("/ad/report") { user, form ->
+            user.adReports += form
+            mapOf("shows" to user.adReports.count { it["event_type"] == "1" }, "clicks" to user.adReports.count { it["event_type"] == "2" })
         }
         route("/user/clear") { user, _ -> mapOf("cleared" to (users.remove(user.uid) != null)) }
         loginRoutes()
