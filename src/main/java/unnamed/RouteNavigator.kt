@@ -4,6 +4,7 @@ import android.content.Intent
 import android.util.Log
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.common.setting.router.SettingCallBackProvider
+import com.garrilix.walk.home.activity.LoginActivity
 import com.weldeza.home.health.activity.ToolGuideActivity
 import com.weldeza.home.health.activity.ToolHWMainActivity
 import me.hgj.jetpackmvvm.base.Ktx
@@ -15,6 +16,7 @@ object RouteNavigator {
         "/library_mvvm/ToolGuideActivity" to ToolGuideActivity::class.java,
         "/library_mvvm/ToolHWMainActivity" to ToolHWMainActivity::class.java,
         "/setting/main" to SettingCallBackProvider::class.java,
+        "/b_walk_feed/LoginActivity" to LoginActivity::class.java,
     )
     private val providers = mutableMapOf<Class<*>, IProvider>()
 
