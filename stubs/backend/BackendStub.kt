@@ -16,7 +16,24 @@ class BackendStub(port: Int = 0) {
     class User(val uid: String) {
         /** Whether the mine page shows its rows as squares. */
         var squareMine = false
+
+        /** The home page's gold, and when (ms) its red packet, video, withdraw task and daily tasks are ready. */
+        var gold = 0
+        var redPacketAt = 0L
+        var videoAt = 0L
+        var withdrawAt = 0L
+        val taskAt = mutableMapOf<String, Long>()
+        var rtaTarget = false
+        var newUserRedClaimed = false
+        var signedUp = false
+
+        /** Days of the seven-day sign-in done, and the epoch day of the last one. */
+        var signedDays = 0
+        var lastSignDay = -1L
     }
+
+    /** A request the server turns down, answered with code 1 and this message. */
+    class Refusal(message: String) : Exception(message)
 
     /** The app version that the server releases. */
     var releasedVersion = 2
@@ -40,6 +57,7 @@ class BackendStub(port: Int = 0) {
             val name = exchange.requestURI.path.substringAfterLast('/')
             respond(exchange, "text/html; charset=utf-8", "<html><body><h3>$name</h3></body></html>")
         }
+        homeRoutes()
     }
 
     fun start() = apply { server.start() }
@@ -65,13 +83,17 @@ class BackendStub(port: Int = 0) {
     }
 
     /** Answers [path] with what [answer] makes of the calling user and the form; an unknown user is created. */
-    private fun route(path: String, answer: (User, Map<String, String>) -> Any?) {
+    internal fun route(path: String, answer: (User, Map<String, String>) -> Any?) {
         server.createContext(path) { exchange ->
             val form = exchange.requestBody.readBytes().decodeToString().split('&').filter { '=' in it }
                 .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
             val uid = form["uid"]
             val body = if (uid.isNullOrEmpty()) mapOf("code" to 401, "msg" to "缺少用户", "data" to null)
-            else mapOf("code" to 0, "msg" to "", "data" to answer(users.getOrPut(uid) { User(uid) }, form))
+            else try {
+                mapOf("code" to 0, "msg" to "", "data" to answer(users.getOrPut(uid) { User(uid) }, form))
+            } catch (e: Refusal) {
+                mapOf("code" to 1, "msg" to e.message, "data" to null)
+            }
             respond(exchange, "application/json; charset=utf-8", gson.toJson(body))
         }
     }

@@ -2,4 +2,6 @@ package unnamed
 
 object DensityUtil {
     fun dp2px(dpValue: Float): Int = dpValue.dp
+
+    fun dp(dpValue: Int): Int = dpValue.toFloat().dp
 }

@@ -18,7 +18,6 @@ import com.garrilix.cddn.ui.dialog.BindPayTypeDialog
 import com.garrilix.cddn.ui.dialog.ConfirmSignInDialog
 import com.garrilix.cddn.ui.dialog.EnterAccountDialog
 import com.garrilix.cddn.ui.dialog.NewTwoWithdrawSuccessDialog
-import com.garrilix.cddn.ui.dialog.TwoNewerSignInDialog
 import com.garrilix.common.app.AppStatus
 import com.garrilix.common.bean.NewSignInResultBean
 import com.garrilix.common.bean.RewardVideoParam
@@ -34,7 +33,8 @@ import com.garrilix.common.event.WatchVideoEvent
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.reference.KWeakReference
 import com.garrilix.walk.auth.activity.MessageAuthActivity
-import com.garrilix.walk.utils.CalendarReminderUtil
+import com.garrilix.walk.dialogk.NewerSignInDialog
+import com.garrilix.walk.utils.RewardAdHelper
 import com.lxj.xpopup.core.BasePopupView
 import com.netease.nis.captcha.Captcha
 import com.netease.nis.captcha.CaptchaConfiguration
@@ -142,7 +142,7 @@ class SignInHelper private constructor() : BindZfbListener {
             return
         }
 
-        this.signupPopup = TwoNewerSignInDialog.show(
+        this.signupPopup = NewerSignInDialog.show(
             this.activity!!, this.fragment, bean,
             { gold ->
                 this.signInResultReceived = false
@@ -592,7 +592,7 @@ class SignInHelper private constructor() : BindZfbListener {
         // btnType is 4 on day 7 or when a calendar reminder already exists, otherwise 0.
         val btnType = when {
             this.dailyGold?.day == 7 -> 4
-            CalendarReminderUtil.hasReminder(activity!!) -> 4
+            RewardAdHelper.instance.isEnabled(activity!!) -> 4
             else -> 0
         }
         val resultData = try {
@@ -622,7 +622,7 @@ class SignInHelper private constructor() : BindZfbListener {
             } else {
                 // 等待添加日历提醒结果
                 this@SignInHelper.calendarRemindPending = success
-                CalendarReminderUtil().addReminder(39321, activity!!, fragment, true)
+                RewardAdHelper().request(39321, activity!!, fragment, true)
             }
         }
     }
@@ -735,7 +735,7 @@ class SignInHelper private constructor() : BindZfbListener {
         }
         // Only the reminder started from the success dialog is answered; other calendar events are
         // ignored.
-        if (event?.isSuccess == true && this.calendarRemindPending) {
+        if (event?.isEnabled == true && this.calendarRemindPending) {
             this.calendarRemindPending = false
             // 提示添加日历成功
             ToastHelper.showToast("已成功添加至日历")

@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
 
-import unnamed.ActivityHelper
+import unnamed.ActivityUtil
 import unnamed.AdSwitchHelper
 import unnamed.AnalyticsTracker
 import unnamed.AppConfig
@@ -77,7 +77,7 @@ class KNewUserRedPacketDialog(
 
     override fun initViews() {
         super.initViews()
-        // This only overwrites downTime when nuser_red_time > 1. Otherwise it stays 0, and the
+        // This only overwrites downTime when nuser_red_time is set. Otherwise it stays 0, and the
         // first tick goes negative.
         loadCountDownTime()
         closeTv = findViewById(R.id.closeTv)
@@ -137,7 +137,7 @@ class KNewUserRedPacketDialog(
             GlobalScope.launch {
                 delay(3000)
                 withContext(Dispatchers.Main) {
-                    if (ActivityHelper.isAlive(activity)) {
+                    if (ActivityUtil.isAlive(activity)) {
                         closeTv?.visible()
                     }
                 }
@@ -145,7 +145,7 @@ class KNewUserRedPacketDialog(
         } else {
             closeTv?.visible()
         }
-        val userData = AppConfig.instance.userData
+        val userData = AppConfig.config.userData
         // The auto-send countdown runs only when nuserRedSwitch is exactly 1. A null userData
         // shows no countdown.
         if (userData != null && userData.nuserRedSwitch == 1) startTimeCount()
@@ -172,7 +172,7 @@ class KNewUserRedPacketDialog(
 
     @SuppressLint("SetTextI18n")
     private fun startTimeCount() {
-        if (!ActivityHelper.isAlive(activity)) return
+        if (!ActivityUtil.isAlive(activity)) return
         // A second onShow must not start a second timer. Both would decrement the same downTime
         // and fire the callback twice.
         if (countDownTimer != null) return
@@ -213,8 +213,8 @@ class KNewUserRedPacketDialog(
      * 从用户数据获取倒计时时长
      */
     private fun loadCountDownTime() {
-        val userData = AppConfig.instance.userData
-        if (userData != null && userData.nuser_red_time > 1) {
+        val userData = AppConfig.config.userData
+        if (userData != null && userData.nuser_red_time > 0) {
             downTime = userData.nuser_red_time
         }
     }

@@ -8,14 +8,12 @@ import android.text.TextUtils
 import android.util.Log
 
 import androidx.activity.result.ActivityResultLauncher
-import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 
 import com.garrilix.ad.msdk.helper.ADHelper
 import com.garrilix.ad.msdk.presenter.RewardSingleNewPresenter
 import com.garrilix.ad.msdk.presenter.RewardXrhlSinglePresenter
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
-import com.garrilix.answer.mvvm.ui.activity.WebActivity
 import com.garrilix.answer.mvvm.ui.dialog.LimitedActivityDialog
 import com.garrilix.common.app.AnalyticsEvents
 import com.garrilix.common.bean.AppConfigBean
@@ -29,9 +27,10 @@ import com.garrilix.common.event.NextGuideEvent
 import com.garrilix.common.event.RewardGoldEvent
 import com.garrilix.common.event.RtaTargetEvent
 import com.garrilix.common.event.TaskType
-import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.utils.ScreenUtils
 import com.garrilix.common.utils.SingletonHolder
+import com.garrilix.common.utils.ToastUtils
+import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.walk.dialog.RandomTxDialog
 import com.garrilix.walk.dialog.RedPacketDialogFragment
 import com.garrilix.walk.dialogk.KNewUserRedPacketDialog
@@ -88,7 +87,7 @@ class GuideHomeHelper private constructor(activity: Activity) {
     private var redPacketBean: RedPacketBean? = null
 
     /** showNewUserDialog 是否已执行 */
-    private var isNewUserDialogShown: Boolean = false
+    var isNewUserDialogShown: Boolean = false
 
     private var isHasShownLimitedActivityDialog = false
 
@@ -163,7 +162,7 @@ class GuideHomeHelper private constructor(activity: Activity) {
             } else {
                 LogUtil.d("NewUserToAds ", "---关闭新人红包弹窗---")
                 if (AppConfig.mAppConfigBean.nuser_double_red_packet == 0) {
-                    EventBus.getDefault().Ꮕ(AppUpdateEvent(true, ""))
+                    EventBus.getDefault().post(AppUpdateEvent(true, ""))
                 }
                 showNextGuideDialog()
             }
@@ -196,7 +195,7 @@ class GuideHomeHelper private constructor(activity: Activity) {
                 // the double reward.
                 redPacketBean = data
                 Log.e("666666", "rewardGold-展示金币动画-111")
-                EventBus.getDefault().Ꮕ(RewardGoldEvent(true, data.hongbao_gold ?: "0", GoldSource.NEWER_RED))
+                EventBus.getDefault().post(RewardGoldEvent(true, data.hongbao_gold ?: "0", GoldSource.NEWER_RED))
             }
         }).request(UserInfoManager.getInstance().getUserId())
     }
@@ -276,7 +275,7 @@ class GuideHomeHelper private constructor(activity: Activity) {
             it.setOnResultListener { normalGold ->
                 if (normalGold == 1) {
                     Log.e("666666", "领过新人翻倍-展示金币动画-111")
-                    EventBus.getDefault().Ꮕ(
+                    EventBus.getDefault().post(
                         RewardGoldEvent(true, redPacketBean?.hongbao_gold ?: "0", GoldSource.NEWER_DOUBLE_RED)
                     )
                 } else {
@@ -311,17 +310,17 @@ class GuideHomeHelper private constructor(activity: Activity) {
         // NextGuideEvent. The RTA branch therefore fires at most once per process.
         if (isPendingRtaAfterBind) {
             isPendingRtaAfterBind = false
-            EventBus.getDefault().Ꮕ(NextGuideEvent(true, true))
+            EventBus.getDefault().post(NextGuideEvent(true, true))
             return
         }
         // RTA is sent only when it has not been sent yet, the user has no RTA withdrawal, and the
         // Alipay RTA switch is on.
-        if (!isRandomTxDialogShown && !userData.isRta_is_tx() && userData.isZfb_rta_switch()) {
+        if (!isRandomTxDialogShown && !userData.isRta_is_tx && userData.isZfb_rta_switch) {
             isRandomTxDialogShown = true
             isPendingRtaAfterBind = true
-            EventBus.getDefault().Ꮕ(RtaTargetEvent())
+            EventBus.getDefault().post(RtaTargetEvent())
         } else {
-            EventBus.getDefault().Ꮕ(NextGuideEvent(true, true))
+            EventBus.getDefault().post(NextGuideEvent(true, true))
         }
     }
 
@@ -338,18 +337,11 @@ class GuideHomeHelper private constructor(activity: Activity) {
         val dialog = LimitedActivityDialog(activity!!, object : LimitedActivityDialog.Callback {
             override fun onRulesClick() {
                 val url = AppConfig.mAppConfigBean?.ctivity_rules_link
-                // An empty or null rules link shows a toast instead of opening WebActivity.
+                // An empty or null rules link shows a toast instead of opening the web page.
                 if (!TextUtils.isEmpty(url)) {
-                    val toUserLicenseIntent = Intent(activity!!, WebActivity::class.java)
-                    toUserLicenseIntent.putExtras(
-                        bundleOf(
-                            Pair("web_url", url),
-                            Pair("web_titlebar_bg_is_alpha", true)
-                        )
-                    )
-                    activity!!.startActivity(toUserLicenseIntent)
+                    WebViewActivity.start(activity!!, url!!, "活动规则", false)
                 } else {
-                    ToastHelper.showToast("暂无链接")
+                    ToastUtils.showToast("暂无链接")
                 }
             }
 
@@ -358,9 +350,9 @@ class GuideHomeHelper private constructor(activity: Activity) {
                 // from then on. The event type depends on whether the main guide is active.
                 SpUtil.putBoolean("KEY_WALK_HOME_SHOW_GUIDE", true)
                 if (GuideMainUtils.isMainGuide()) {
-                    EventBus.getDefault().Ꮕ(MainGuideEvent(true))
+                    EventBus.getDefault().post(MainGuideEvent(true))
                 } else {
-                    EventBus.getDefault().Ꮕ(HomeGuideEvent(true))
+                    EventBus.getDefault().post(HomeGuideEvent(true))
                 }
             }
 
@@ -378,12 +370,12 @@ class GuideHomeHelper private constructor(activity: Activity) {
                             activityResultLauncher?.launch(intent)
                             GuideMainUtils.setActivitySignedUp(true)
                         } else {
-                            ToastHelper.showToast("报名失败!")
+                            ToastUtils.showToast("报名失败!")
                         }
                     }
 
-                    override fun onFailed(msg: String?, code: Int) {
-                        ToastHelper.showToast("报名失败!")
+                    override fun onFailed(msg: String, code: Int) {
+                        ToastUtils.showToast("报名失败!")
                     }
                 }).request()
             }

@@ -384,7 +384,7 @@ class HomeRandomTxHelper private constructor() : BindCallback {
                 this.resultCallback?.invoke(1)
             } else {
                 withdrawConfirmed = isCancel
-                RewardAdHelper().showRewardAd(39321, this.activity!!, this.fragment, true)
+                RewardAdHelper().request(39321, this.activity!!, this.fragment, true)
             }
         }
     }

@@ -303,7 +303,7 @@ class NewHomeStepView(
         // run instead of refreshing the guide directly.
         if(AppUtils.isPackageInstalled("com.eg.android.AlipayGphone")){
             // 已安装支付宝时检查 RTA
-            GuideHomeHelper.setNewUserDialogShown(true)
+            GuideHomeHelper.getInstance(context).isNewUserDialogShown = true
             checkGuideAndLoad()
         }else {
             refreshGuideState()
@@ -523,7 +523,7 @@ class NewHomeStepView(
         // ClickGuard limits repeated taps on the empty view so they do not trigger several reloads
         // at once.
         emptyView?.setOnClickListener {
-            if (ClickGuard.check()) {
+            if (ClickGuard.canClick()) {
                 onAutoRefresh()
             }
         }

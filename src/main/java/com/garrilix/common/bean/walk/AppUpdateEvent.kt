@@ -1,0 +1,3 @@
+package com.garrilix.common.bean.walk
+
+class AppUpdateEvent(val isUpdate: Boolean, val msg: String)

@@ -1,0 +1,4 @@
+package com.garrilix.common.bean.walk
+
+/** The user's gold has changed; the new value is under KEY_USER_GOLD. */
+class GoldUpdateEvent

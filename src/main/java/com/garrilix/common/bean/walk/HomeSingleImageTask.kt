@@ -1,0 +1,3 @@
+package com.garrilix.common.bean.walk
+
+class HomeSingleImageTask(val title: String)

@@ -1,0 +1,3 @@
+package com.garrilix.common.bean.walk
+
+class SignRewardBean(val gold: Int)

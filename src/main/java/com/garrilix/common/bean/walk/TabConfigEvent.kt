@@ -1,0 +1,4 @@
+package com.garrilix.common.bean.walk
+
+/** Asks for the tabs' configuration again. */
+class TabConfigEvent

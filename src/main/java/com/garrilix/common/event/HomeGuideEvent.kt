@@ -1,0 +1,3 @@
+package com.garrilix.common.event
+
+class HomeGuideEvent(val isShow: Boolean)

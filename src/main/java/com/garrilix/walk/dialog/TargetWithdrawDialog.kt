@@ -1,0 +1,19 @@
+package com.garrilix.walk.dialog
+
+import android.app.Activity
+import com.lxj.xpopup.XPopup
+import unnamed.AppConfig
+
+/** Offers an RTA target user the RTA payout. */
+class TargetWithdrawDialog(activity: Activity, private val onWithdraw: (String) -> Unit, private val onCancel: () -> Unit) : HomePopup(activity) {
+    override fun onCreate() {
+        super.onCreate()
+        val money = AppConfig.mAppConfigBean.rta_money
+        setUp("恭喜获得现金打款", "${money}元", "立即提现", { onWithdraw(money) }, onCancel)
+    }
+
+    companion object {
+        fun show(activity: Activity, onWithdraw: (String) -> Unit, onCancel: () -> Unit) =
+            XPopup.Builder(activity).asCustom(TargetWithdrawDialog(activity, onWithdraw, onCancel)).show()
+    }
+}

@@ -1,0 +1,65 @@
+// Part of the stand-in for the app's backend (see BackendStub.kt): the home page, its rewards and the seven-day sign-in.
+package backend
+
+import backend.BackendStub.Refusal
+import java.time.LocalDate
+
+private val dailyTasks = listOf(Triple("clock", "每日打卡", 30), Triple("read", "阅读资讯", 50), Triple("share", "分享好友", 80))
+private val signGold = listOf(100, 200, 300, 400, 500, 600, 1000)
+
+/** Whole seconds until [at], 0 once it has passed. */
+private fun secondsUntil(at: Long) = ((at - System.currentTimeMillis() + 999) / 1000).coerceAtLeast(0).toInt()
+
+internal fun BackendStub.homeRoutes() {
+    route("/home/page") { user, _ ->
+        mapOf(
+            "user" to mapOf(
+                "data" to mapOf("gold" to user.gold, "pfhb_icon" to "", "cgpfrk_icon" to "", "isBaiyuan_guide" to false,
+                    "yundong_red_time" to secondsUntil(user.redPacketAt), "isShowGuideLmk" to false),
+                "taskBeanList" to listOf(mapOf("id" to "tx1", "title" to "提现0.3元", "money" to "0.3", "times" to secondsUntil(user.withdrawAt))),
+            ),
+            "video" to mapOf("data" to mapOf("title" to "看视频领金币", "gold" to 100, "remain_time" to secondsUntil(user.videoAt))),
+            "task" to mapOf("data" to mapOf("list" to dailyTasks.map { (id, title, gold) ->
+                mapOf("id" to id, "title" to title, "gold" to gold, "countdown" to secondsUntil(user.taskAt[id] ?: 0))
+            })),
+        )
+    }
+    route("/home/red_packet") { user, _ ->
+        if (secondsUntil(user.redPacketAt) > 1) throw Refusal("红包还没准备好")
+        user.gold += 100
+        user.redPacketAt = System.currentTimeMillis() + 60_000
+        mapOf("gold" to 100)
+    }
+    route("/home/rta") { user, _ -> mapOf("is_rta_target" to user.rtaTarget) }
+    route("/user/new_red") { user, _ ->
+        if (user.newUserRedClaimed) throw Refusal("新人红包已领取")
+        user.newUserRedClaimed = true
+        user.gold += 500
+        mapOf("did" to "nr-${user.uid}", "hongbao_gold" to "500")
+    }
+    route("/activity/signup") { user, _ ->
+        val first = !user.signedUp
+        user.signedUp = true
+        mapOf("bm_is_success" to if (first) "1" else "0")
+    }
+    route("/sign/home") { user, _ ->
+        val today = signToday(user)
+        mapOf("signed_finish" to (user.signedDays >= 7 && user.lastSignDay != LocalDate.now().toEpochDay()),
+            "daily_gold" to signGold.mapIndexed { i, gold ->
+                mapOf("day" to i + 1, "gold" to gold, "is_today" to (i + 1 == today), "is_signed" to if (i < user.signedDays) 1 else 0, "jlsp_num" to 0)
+            })
+    }
+    route("/sign/in") { user, form ->
+        if (user.lastSignDay == LocalDate.now().toEpochDay()) throw Refusal("今日已签到")
+        val day = signToday(user)
+        if (form["day"]?.toIntOrNull() != day) throw Refusal("只能签到今天")
+        user.signedDays = day
+        user.lastSignDay = LocalDate.now().toEpochDay()
+        user.gold += signGold[day - 1]
+        mapOf("gold" to signGold[day - 1])
+    }
+}
+
+/** The sign-in day that today is: the one signed today, else the next one. */
+private fun signToday(user: BackendStub.User) =
+    if (user.lastSignDay == LocalDate.now().toEpochDay()) user.signedDays else (user.signedDays + 1).coerceAtMost(7)
