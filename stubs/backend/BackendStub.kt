@@ -16,6 +16,9 @@ class BackendStub(port: Int = 0) {
     class User(val uid: String) {
         /** Whether the mine page shows its rows as squares. */
         var squareMine = false
+
+        /** The ad shows and clicks reported, each as its form. */
+        val adReports = mutableListOf<Map<String, String>>()
     }
 
     /** The app version that the server releases. */
@@ -34,6 +37,10 @@ class BackendStub(port: Int = 0) {
             if (form.int("version_code") >= releasedVersion) null
             else mapOf("version" to releasedVersion, "version_name" to releasedVersionName,
                 "content" to "修复已知问题，提升稳定性", "url" to "${baseUrl}download/app-$releasedVersion.apk")
+        }
+        route("/ad/report") { user, form ->
+            user.adReports += form
+            mapOf("shows" to user.adReports.count { it["event_type"] == "1" }, "clicks" to user.adReports.count { it["event_type"] == "2" })
         }
         route("/user/clear") { user, _ -> mapOf("cleared" to (users.remove(user.uid) != null)) }
         server.createContext("/page/") { exchange ->

@@ -1,0 +1,5 @@
+package com.garrilix.ad.msdk.presenter
+
+typealias BottomAdPresenter = AdPresenter
+
+typealias ContainerAdPresenter = AdPresenter

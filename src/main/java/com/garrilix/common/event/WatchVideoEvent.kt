@@ -1,0 +1,5 @@
+package com.garrilix.common.event
+
+typealias WatchVideoEvent = ContinueEvent
+
+typealias UserWalletWithdrawEvent = ContinueEvent

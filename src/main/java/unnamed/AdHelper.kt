@@ -1,0 +1,3 @@
+package unnamed
+
+typealias AdHelper = com.garrilix.ad.msdk.helper.ADHelper

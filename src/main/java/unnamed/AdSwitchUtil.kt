@@ -1,0 +1,7 @@
+package unnamed
+
+import com.garrilix.common.utils.AdSwitchUtils
+
+typealias AdSwitchUtil = AdSwitchUtils
+
+typealias AdSwitchHelper = AdSwitchUtils
