@@ -39,6 +39,7 @@ public class DialogNewerSignInBinding extends ViewDataBinding {
     public final android.widget.FrameLayout adLayout;
     @Nullable
     private NewerSignInDialog.ClickHandler mClickHandler;
+    private int mJlspNum;
 
     public DialogNewerSignInBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
@@ -62,8 +63,18 @@ public class DialogNewerSignInBinding extends ViewDataBinding {
         ivClose.setOnClickListener(clickHandler == null ? null : v -> clickHandler.onCloseClick());
     }
 
+    @Nullable
+    public NewerSignInDialog.ClickHandler getClickHandler() {
+        return mClickHandler;
+    }
+
+    public int getJlspNum() {
+        return mJlspNum;
+    }
+
     /** How many reward videos today's sign-in asks for. */
     public void setJlspNum(int jlspNum) {
+        this.mJlspNum = jlspNum;
         signButton.setText(jlspNum > 0 ? "看视频签到" : "立即签到");
     }
 }

@@ -1,7 +1,6 @@
 package com.garrilix.walk.widget
 
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
@@ -14,7 +13,7 @@ import kotlin.math.abs
 
 /** A floating icon: it sways while started, can be dragged, and settles at the nearer side of the screen. */
 class FloatingWidget(context: Context, attrs: AttributeSet? = null) : AppCompatImageView(context, attrs) {
-    private var activity: Activity? = null
+    private var host: Context? = null
     private var edgeMargin = 0
     private var downX = 0f
     private var downY = 0f
@@ -24,8 +23,9 @@ class FloatingWidget(context: Context, attrs: AttributeSet? = null) : AppCompatI
         visibility = View.VISIBLE
     }
 
-    fun bindActivity(activity: Activity) {
-        this.activity = activity
+    /** The screen whose width the icon settles against. */
+    fun bindActivity(host: Context) {
+        this.host = host
     }
 
     /** The gap, in dp, kept between the icon and the side it settles at. */
@@ -68,7 +68,7 @@ class FloatingWidget(context: Context, attrs: AttributeSet? = null) : AppCompatI
     }
 
     private fun settle() {
-        val width = (activity ?: context).resources.displayMetrics.widthPixels
+        val width = (host ?: context).resources.displayMetrics.widthPixels
         val centre = left + translationX + this.width / 2
         val toX = if (centre < width / 2) edgeMargin - left.toFloat() else (width - edgeMargin - right).toFloat()
         animate().translationX(toX).setDuration(200).start()

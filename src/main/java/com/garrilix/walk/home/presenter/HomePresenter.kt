@@ -44,9 +44,9 @@ class HomePresenter {
         HomeActivity.pageState = 1
         val rows = mutableListOf<Any>()
         page.user?.let { rows.add(it) }
-        page.video?.let { rows += listOf(HomeTaskCategoryTitle("看视频赚金币"), it) }
-        page.task?.data?.list?.let { rows += HomeTaskCategoryTitle("每日任务"); rows += it }
-        if (rows.isNotEmpty()) rows += HomeMeDivider()
+        page.video?.let { rows.addAll(listOf(HomeTaskCategoryTitle("看视频赚金币"), it)) }
+        page.task?.data?.list?.let { rows.add(HomeTaskCategoryTitle("每日任务")); rows.addAll(it) }
+        if (rows.isNotEmpty()) rows.add(HomeMeDivider())
         view.showUserInfo(rows)
     }, view::onLoadFailed)
 

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.garrilix.common.app.AppContextHolder
+import com.garrilix.common.app.AnalyticsEvents
 import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.bean.walk.ATMTaskInfo
 import com.garrilix.common.bean.walk.FlowRewardBean
@@ -203,7 +203,7 @@ class NewHomeStepView(
                         LogUtil.d(TAG, "floatingWidget stop ")
                     } else {
                         floatingWidget!!.init()
-                        Glide.with(AppContextHolder.appContext)
+                        Glide.with(AnalyticsEvents.appContext)
                             .load(floatUrl)
                             .error(R.mipmap.home_icon_piao)
                             .into(floatingWidget!!)
@@ -226,7 +226,7 @@ class NewHomeStepView(
                         rootLayout?.postDelayed({
                             thousandsPassWidget?.apply {
                                 init()
-                                Glide.with(AppContextHolder.appContext)
+                                Glide.with(AnalyticsEvents.appContext)
                                     .load(thousandsYuanIcon)
                                     .error(R.mipmap.home_float_thousands_pass)
                                     .into(thousandsPassWidget!!)
