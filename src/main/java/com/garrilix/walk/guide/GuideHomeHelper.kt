@@ -162,7 +162,7 @@ class GuideHomeHelper private constructor(activity: Activity) {
             } else {
                 LogUtil.d("NewUserToAds ", "---关闭新人红包弹窗---")
                 if (AppConfig.mAppConfigBean.nuser_double_red_packet == 0) {
-                    EventBus.getDefault().Ꮕ(AppUpdateEvent(true, ""))
+                    EventBus.getDefault().post(AppUpdateEvent(true, ""))
                 }
                 showNextGuideDialog()
             }
@@ -195,7 +195,7 @@ class GuideHomeHelper private constructor(activity: Activity) {
                 // the double reward.
                 redPacketBean = data
                 Log.e("666666", "rewardGold-展示金币动画-111")
-                EventBus.getDefault().Ꮕ(RewardGoldEvent(true, data.hongbao_gold ?: "0", GoldSource.NEWER_RED))
+                EventBus.getDefault().post(RewardGoldEvent(true, data.hongbao_gold ?: "0", GoldSource.NEWER_RED))
             }
         }).request(UserInfoManager.getInstance().getUserId())
     }
@@ -275,7 +275,7 @@ class GuideHomeHelper private constructor(activity: Activity) {
             it.setOnResultListener { normalGold ->
                 if (normalGold == 1) {
                     Log.e("666666", "领过新人翻倍-展示金币动画-111")
-                    EventBus.getDefault().Ꮕ(
+                    EventBus.getDefault().post(
                         RewardGoldEvent(true, redPacketBean?.hongbao_gold ?: "0", GoldSource.NEWER_DOUBLE_RED)
                     )
                 } else {
@@ -310,7 +310,7 @@ class GuideHomeHelper private constructor(activity: Activity) {
         // NextGuideEvent. The RTA branch therefore fires at most once per process.
         if (isPendingRtaAfterBind) {
             isPendingRtaAfterBind = false
-            EventBus.getDefault().Ꮕ(NextGuideEvent(true, true))
+            EventBus.getDefault().post(NextGuideEvent(true, true))
             return
         }
         // RTA is sent only when it has not been sent yet, the user has no RTA withdrawal, and the
@@ -318,9 +318,9 @@ class GuideHomeHelper private constructor(activity: Activity) {
         if (!isRandomTxDialogShown && !userData.isRta_is_tx && userData.isZfb_rta_switch) {
             isRandomTxDialogShown = true
             isPendingRtaAfterBind = true
-            EventBus.getDefault().Ꮕ(RtaTargetEvent())
+            EventBus.getDefault().post(RtaTargetEvent())
         } else {
-            EventBus.getDefault().Ꮕ(NextGuideEvent(true, true))
+            EventBus.getDefault().post(NextGuideEvent(true, true))
         }
     }
 
@@ -350,9 +350,9 @@ class GuideHomeHelper private constructor(activity: Activity) {
                 // from then on. The event type depends on whether the main guide is active.
                 SpUtil.putBoolean("KEY_WALK_HOME_SHOW_GUIDE", true)
                 if (GuideMainUtils.isMainGuide()) {
-                    EventBus.getDefault().Ꮕ(MainGuideEvent(true))
+                    EventBus.getDefault().post(MainGuideEvent(true))
                 } else {
-                    EventBus.getDefault().Ꮕ(HomeGuideEvent(true))
+                    EventBus.getDefault().post(HomeGuideEvent(true))
                 }
             }
 
