@@ -1,6 +1,9 @@
 package com.garrilix.walk.home.activity
 
 import android.Manifest
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.provider.CalendarContract
 import android.view.View
@@ -8,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.test.core.app.ApplicationProvider
 import backend.BackendRule
 import backend.BackendStub
 import backend.shownRows
@@ -145,7 +149,8 @@ class HomeActivityTest {
         latestPopup().findViewById<View>(R.id.watch_video).performClick()
         assertEquals(false, user().newUserRedClaimed)
 
-        idle(GMMediationAdSdk.LOAD_MS + GMMediationAdSdk.VIDEO_MS)
+        idle(GMMediationAdSdk.LOAD_MS)
+        idle(GMMediationAdSdk.VIDEO_MS)
         waitFor { user().newUserRedClaimed && home.gold() == "500" }
         assertEquals(500, user().gold)
         val redPacket = home.supportFragmentManager.findFragmentByTag("RedPacketDialog") as DialogFragment
@@ -158,6 +163,17 @@ class HomeActivityTest {
         home.closeAds()
         waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.findViewById<View>(R.id.signButton)?.isShown == true }
         assertEquals(true, SpUtil.getBoolean("KEY_NEW_USER_RED"))
+    }
+
+    @Test
+    fun withAlipayInstalledTheNewUserRedPacketIsLeftForTheRtaCheck() {
+        val alipay = "com.eg.android.AlipayGphone"
+        shadowOf(ApplicationProvider.getApplicationContext<Context>().packageManager)
+            .installPackage(PackageInfo().apply { packageName = alipay; applicationInfo = ApplicationInfo().apply { packageName = alipay } })
+        AppConfig.mAppConfigBean.userData.apply { isNew = 1; nuser_red_money = "5" }
+        openHome().loaded()
+        idle(400)
+        assertEquals(null, ShadowDialog.getLatestDialog()?.window?.decorView?.findViewById<View>(R.id.coin_tv))
     }
 
     @Test
