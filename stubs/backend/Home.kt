@@ -16,11 +16,11 @@ internal fun BackendStub.homeRoutes() {
             "user" to mapOf(
                 "data" to mapOf("gold" to user.gold, "pfhb_icon" to "", "cgpfrk_icon" to "", "isBaiyuan_guide" to false,
                     "yundong_red_time" to secondsUntil(user.redPacketAt), "isShowGuideLmk" to false),
-                "taskBeanList" to listOf(mapOf("id" to "tx1", "title" to "提现0.3元", "money" to "0.3", "times" to secondsUntil(user.withdrawAt))),
+                "taskBeanList" to listOf(mapOf("title" to "提现0.3元", "money" to "0.3", "times" to secondsUntil(user.withdrawAt))),
             ),
             "video" to mapOf("data" to mapOf("title" to "看视频领金币", "gold" to 100, "remain_time" to secondsUntil(user.videoAt))),
             "task" to mapOf("data" to mapOf("list" to dailyTasks.map { (id, title, gold) ->
-                mapOf("id" to id, "title" to title, "gold" to gold, "countdown" to secondsUntil(user.taskAt[id] ?: 0))
+                mapOf("title" to title, "gold" to gold, "countdown" to secondsUntil(user.taskAt[id] ?: 0))
             })),
         )
     }

@@ -4,6 +4,6 @@ package com.garrilix.common.bean.walk
 class HomeTask(val data: DataBean?) {
     class DataBean(val list: List<ListBean>?) {
         /** A task; [countdown] is the seconds left before it can be done again. */
-        class ListBean(val id: String, val title: String, val gold: Int, var countdown: Int)
+        class ListBean(val title: String, val gold: Int, var countdown: Int)
     }
 }

@@ -2,14 +2,9 @@ package com.garrilix.common.bean.walk;
 
 /** A task of the home list's header: the money it pays and the seconds left before it can be claimed. */
 public class MainHeaderTaskBean {
-    private String id;
     private String title;
     private String money;
     private int times;
-
-    public String getId() {
-        return id;
-    }
 
     public String getTitle() {
         return title;
