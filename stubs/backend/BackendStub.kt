@@ -22,6 +22,20 @@ class BackendStub(port: Int = 0) {
         var wxBound = false
         var rtaPaid = false
 
+        /** The home page's gold, and when (ms) its red packet, video, withdraw task and daily tasks are ready. */
+        var gold = 0
+        var redPacketAt = 0L
+        var videoAt = 0L
+        var withdrawAt = 0L
+        val taskAt = mutableMapOf<String, Long>()
+        var rtaTarget = false
+        var newUserRedClaimed = false
+        var signedUp = false
+
+        /** Days of the seven-day sign-in done, and the epoch day of the last one. */
+        var signedDays = 0
+        var lastSignDay = -1L
+
         /** The ad shows and clicks reported, each as its form. */
         val adReports = mutableListOf<Map<String, String>>()
     }
@@ -62,6 +76,7 @@ class BackendStub(port: Int = 0) {
             val name = exchange.requestURI.path.substringAfterLast('/')
             respond(exchange, "text/html; charset=utf-8", "<html><body><h3>$name</h3></body></html>")
         }
+        homeRoutes()
     }
 
     fun start() = apply { server.start() }

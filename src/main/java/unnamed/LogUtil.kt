@@ -7,15 +7,15 @@ object LogUtil {
         Log.d(tag, msg)
     }
 
-    fun d(tag: String, msg: String) {
-        Log.d(tag, msg)
+    fun d(tag: String, msg: String?) {
+        Log.d(tag, msg.toString())
     }
 
-    fun i(tag: String, msg: String) {
-        Log.i(tag, msg)
+    fun i(tag: String, msg: String?) {
+        Log.i(tag, msg.toString())
     }
 
-    fun e(tag: String, msg: String) {
-        Log.e(tag, msg)
+    fun e(tag: String, msg: String?) {
+        Log.e(tag, msg.toString())
     }
 }

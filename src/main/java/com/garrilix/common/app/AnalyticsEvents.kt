@@ -45,6 +45,9 @@ object AnalyticsEvents {
         fun isVip() = isAdFree()
         fun shouldHideAd() = isAdFree()
         fun isDisabled() = isAdFree()
+
+        /** Whether popups hold their close button back a while: for users who are shown ads. */
+        fun isDelayed() = !isAdFree()
     }
 
     class LoginPage {

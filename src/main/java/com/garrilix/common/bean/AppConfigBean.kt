@@ -33,8 +33,29 @@ class AppConfigBean {
         isIs_show_zfb_sign_in = value
     }
 
-    /** The user's money and the new-user texts of the login pages. */
+    /** Whether these settings were made for a new user's first start. */
+    var isNewConfig = false
+
+    /** 0: closing the new-user red packet asks for an app update check. */
+    var nuser_double_red_packet = 0
+
+    var ad_cddn_list: AdCddnList? = null
+
+    /** The limited-time activity's rules page. */
+    var ctivity_rules_link: String? = null
+
+    /** The user's state, money, the new-user red packet's settings and the login pages' texts. */
     class UserDataBean {
+        /** Not 0 for a user who has not yet seen the new-user red packet. */
+        var isNew = 0
+        var nuser_red_money: String = ""
+        /** Whether the red packet is paid only after a rewarded video. */
+        var nuser_ad_switch = false
+        /** With nuserRedSwitch 1, the seconds before the red packet is claimed by itself. */
+        var nuser_red_time = 0
+        var nuserRedSwitch = 0
+        /** 2 once the user has signed up for the limited-time activity. */
+        var bmCgStatus = 0
         var money: String? = null
         var new_money_text: String? = null
         var nuser_red_desc_text: String? = null
@@ -47,5 +68,11 @@ class AppConfigBean {
         fun setBind_wx(value: Boolean) {
             isBind_wx = value
         }
+    }
+
+    /** Per-place ad switches. */
+    class AdCddnList {
+        /** 1 (or unset): an interstitial follows the closed double red packet. */
+        var gbfbhb_cqp_switch: Int? = null
     }
 }
