@@ -10,4 +10,9 @@ object StatusBarUtils {
         WindowCompat.setDecorFitsSystemWindows(activity.window, false)
         activity.window.statusBarColor = Color.TRANSPARENT
     }
+
+    /** White status-bar text and icons. */
+    fun setLightStatusBarText(activity: Activity) {
+        WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars = false
+    }
 }

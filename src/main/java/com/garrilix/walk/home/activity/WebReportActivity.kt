@@ -75,7 +75,7 @@ class WebReportActivity : BaseDbActivity<WebViewViewModel, ActivityReportWebBind
 
     private fun loadUrl() {
         jlWebView.apply {
-            url?.let { loadUrl(it) }
+            this@WebReportActivity.url?.let { loadUrl(it) }
         }
     }
 
@@ -85,7 +85,7 @@ class WebReportActivity : BaseDbActivity<WebViewViewModel, ActivityReportWebBind
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils.setTransparentStatusBar(this)
+        StatusBarUtils.setTransparent(this)
         StatusBarUtils.setLightStatusBarText(this)
     }
 
