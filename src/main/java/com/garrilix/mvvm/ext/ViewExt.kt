@@ -25,8 +25,9 @@ fun BottomNavigationView.setupBottomNavigation(vararg itemIds: Int) {
     itemIds.forEach { menuView.findViewById<View>(it).setOnLongClickListener { true } }
 }
 
-fun RecyclerView.init(layoutManager: RecyclerView.LayoutManager, bindAdapter: RecyclerView.Adapter<*>): RecyclerView {
+fun RecyclerView.init(layoutManager: RecyclerView.LayoutManager, bindAdapter: RecyclerView.Adapter<*>, isScroll: Boolean = true): RecyclerView {
     this.layoutManager = layoutManager
     adapter = bindAdapter
+    isNestedScrollingEnabled = isScroll
     return this
 }

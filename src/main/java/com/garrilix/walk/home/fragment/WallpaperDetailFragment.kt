@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
 import com.garrilix.common.bean.WallpaperListModel
+import com.garrilix.common.utils.ScreenUtils
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.init
@@ -45,14 +46,14 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
 
     @SuppressLint("NotifyDataSetChanged")
     private fun startDownload() {
-        ToastUtils.showToast("开始下载")
+        ToastUtils.show("开始下载")
         downloading = true
         ImageDownloader(mActivity).run {
             setUrl(selectedImgUrl)
             setOnDownloadListener(object : ImageDownloadListener {
                 override fun onError() {
                     downloading = false
-                    ToastUtils.showToast("下载失败")
+                    ToastUtils.show("下载失败")
                 }
                 override fun onSuccess() {
                     //下载成功后，显示图片为已下载状态
@@ -60,9 +61,10 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
                     wallpaperDetailAdapter.data[downloadPosition].isDownload = true
                     wallpaperDetailAdapter.notifyDataSetChanged()
                     downloading = false
-                    ToastUtils.showToast("下载成功，请到相册内查看")
+                    ToastUtils.show("下载成功，请到相册内查看")
                 }
             })
+            start()
         }
     }
 
@@ -76,10 +78,10 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
             when (view.id) {
                 R.id.llDownload -> {
                     if (wallpaperDetailAdapter.data[position].isDownload) {
-                        ToastUtils.showNotice("该图片已下载，请到相册内查看")
+                        ToastUtils.show("该图片已下载，请到相册内查看")
                     } else {
                         if (downloading) {
-                            ToastUtils.showNotice("下载中，请稍后")
+                            ToastUtils.show("下载中，请稍后")
                             return@setOnItemChildClickListener
                         }
                         selectedId = wallpaperDetailAdapter.data[position].id
@@ -97,9 +99,8 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
                     wallpaperDetailAdapter.notifyDataSetChanged()
                 }
                 R.id.ivReport -> {
-                    selectedId = wallpaperDetailAdapter.data[position].id
                     val intent = Intent(activity, WebReportActivity::class.java)
-                    intent.putExtras(bundleOf("url" to reportUrl, "id" to selectedId))
+                    intent.putExtras(bundleOf("url" to reportUrl, "id" to wallpaperDetailAdapter.data[position].id))
                     startActivity(intent)
                 }
             }
@@ -146,7 +147,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
         mDatabind.setClick(ClickProxy())
         //设置状态栏高度
         StatusBarUtils.setTransparent(mActivity)
-        ViewHeightUtils.setHeight(mDatabind.flTranslucent,StatusBarUtils.getStatusBarHeight(mActivity))
+        ViewHeightUtils.setHeight(mDatabind.flTranslucent,ScreenUtils.getStatusBarHeight(mActivity))
         arguments?.let {
             position = it.getInt("POSITION", 0)
             reportUrl = it.getString("REPORT_URL", "")
@@ -157,7 +158,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
         initRecyclerView()
 
         mDatabind.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun onLeftClick(titleBar: TitleBar) {
+            override fun ᮿ(titleBar: TitleBar?) {
                 activity?.finish()
             }
         })
@@ -168,7 +169,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
             if (grantedPermissions.size == permissions.size) {
                 startDownload()
             } else {
-                ToastUtils.showWarning("下载图片需要读取多媒体文件才能正常使用！")
+                ToastUtils.show("下载图片需要读取多媒体文件才能正常使用！")
             }
         }
     }
