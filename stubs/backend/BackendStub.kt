@@ -16,6 +16,9 @@ class BackendStub(port: Int = 0) {
     class User(val uid: String) {
         /** Whether the mine page shows its rows as squares. */
         var squareMine = false
+
+        /** How many wallpapers the user's collection holds. */
+        var wallpaperCount = 25
     }
 
     /** The app version that the server releases. */
@@ -24,7 +27,7 @@ class BackendStub(port: Int = 0) {
 
     private val users = ConcurrentHashMap<String, User>()
     private val gson = Gson()
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+    internal val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
 
@@ -40,6 +43,7 @@ class BackendStub(port: Int = 0) {
             val name = exchange.requestURI.path.substringAfterLast('/')
             respond(exchange, "text/html; charset=utf-8", "<html><body><h3>$name</h3></body></html>")
         }
+        wallpaperRoutes()
     }
 
     fun start() = apply { server.start() }
@@ -65,7 +69,7 @@ class BackendStub(port: Int = 0) {
     }
 
     /** Answers [path] with what [answer] makes of the calling user and the form; an unknown user is created. */
-    private fun route(path: String, answer: (User, Map<String, String>) -> Any?) {
+    internal fun route(path: String, answer: (User, Map<String, String>) -> Any?) {
         server.createContext(path) { exchange ->
             val form = exchange.requestBody.readBytes().decodeToString().split('&').filter { '=' in it }
                 .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
@@ -78,7 +82,7 @@ class BackendStub(port: Int = 0) {
 
     private fun Map<String, String>.int(key: String) = this[key]?.toIntOrNull() ?: 0
 
-    private fun respond(exchange: HttpExchange, type: String, text: String) {
+    internal fun respond(exchange: HttpExchange, type: String, text: String) {
         val bytes = text.toByteArray()
         exchange.responseHeaders.add("Content-Type", type)
         exchange.sendResponseHeaders(200, bytes.size.toLong())

@@ -28,6 +28,7 @@ public class DataBinderMapperImpl {
         BINDINGS.put(com.garrilix.ddcdb.R.layout.fragment_tips, com.garrilix.ddcdb.databinding.FragmentTipsBinding.class);
         BINDINGS.put(com.garrilix.ddcdb.R.layout.fragment_tips_content, com.garrilix.ddcdb.databinding.FragmentTipsContentBinding.class);
         BINDINGS.put(com.garrilix.ddcdb.R.layout.item_main, com.garrilix.ddcdb.databinding.ItemMainBinding.class);
+        BINDINGS.put(com.garrilix.walk.R.layout.fragment_wallpaper_list, com.garrilix.walk.databinding.FragmentWallpaperListBinding.class);
         BINDINGS.put(com.garrilix.walk.R.layout.fragment_wallpaper_detail, com.garrilix.walk.databinding.FragmentWallpaperDetailBinding.class);
         BINDINGS.put(com.garrilix.walk.R.layout.activity_report_web, com.garrilix.walk.databinding.ActivityReportWebBinding.class);
     }

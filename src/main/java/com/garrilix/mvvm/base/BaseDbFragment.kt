@@ -24,6 +24,9 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragme
 
     open fun createObserver() {}
 
+    /** Runs once the view and its observers are set up. */
+    open fun initData() {}
+
     /** Runs when the page is first seen. */
     open fun lazyLoadData() {}
 
@@ -49,6 +52,7 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragme
         mViewModel = ViewModelProvider(this)[genericClass<VM>(0)]
         initView(savedInstanceState)
         createObserver()
+        initData()
     }
 
     override fun onResume() {

@@ -13,9 +13,9 @@ import com.garrilix.walk.databinding.FragmentWallpaperListBinding
 import com.garrilix.walk.home.activity.WallpaperListActivity
 import com.garrilix.walk.home.adapter.WallpaperListAdapter
 import com.garrilix.walk.home.viewmodel.WallpaperListViewModel
-import unnamed.ScreenUtil
-import unnamed.ViewUtil
-import unnamed.setOnClick
+import com.garrilix.common.utils.ScreenUtils as ScreenUtil
+import unnamed.ViewHeightUtils as ViewUtil
+import unnamed.setOnClickAction as setOnClick
 
 class WallpaperListFragment : BaseDbFragment<WallpaperListViewModel, FragmentWallpaperListBinding>() {
 
@@ -147,10 +147,8 @@ class WallpaperListFragment : BaseDbFragment<WallpaperListViewModel, FragmentWal
     ) {
         val wallpaperDetailResult = arrayListOf<WallpaperListModel.Result.MyList>()
         wallpaperDetailResult.addAll(wallpaperListAdapter.data)
-        // selectedId is read as a nullable value, so toString() passes the text "null" when
-        // nothing is selected.
-        val wallpaperDetailFragment = WallpaperDetailFragment.newInstance(position, wallpaperListFragment.mViewModel.selectedId.value.toString(),wallpaperDetailResult)
-        BaseReplaceFragmentActivity.start(wallpaperDetailFragment, wallpaperListFragment.activity)
+        val wallpaperDetailFragment = WallpaperDetailFragment.newInstance(position, wallpaperListFragment.mViewModel.reportUrl.value.orEmpty(),wallpaperDetailResult)
+        BaseReplaceFragmentActivity.startFragment(wallpaperDetailFragment, wallpaperListFragment.activity)
     }
 
     inner class ClickProxy {
