@@ -15,6 +15,7 @@ import com.common.setting.ui.adapter.ToolUserSquareAdapter
 import com.common.setting.ui.fragment.ToolUserFragment
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.walk.home.activity.WallpaperListActivity
 import com.weldeza.home.health.activity.ToolHWMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -92,7 +93,7 @@ class MineTabTest {
         assertEquals(server.backend.baseUrl + "page/help", web.getStringExtra("Url"))
 
         list.row("壁纸收藏夹").performClick()
-        assertEquals("壁纸收藏夹暂未开放", ShadowToast.getTextOfLatestToast())
+        assertEquals(WallpaperListActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test

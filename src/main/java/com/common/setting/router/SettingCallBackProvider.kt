@@ -2,15 +2,16 @@ package com.common.setting.router
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.garrilix.common.utils.ToastUtils
+import com.garrilix.walk.home.activity.WallpaperListActivity
 
 @Route(path = "/setting/main")
 class SettingCallBackProvider : SettingCallBack {
     override fun init(context: Context) {}
 
-    /** Opens the wallpaper collection; that screen is not part of this build yet. */
+    /** Opens the wallpaper collection. */
     override fun onSettingUpdated(context: Activity) {
-        ToastUtils.show("壁纸收藏夹暂未开放")
+        context.startActivity(Intent(context, WallpaperListActivity::class.java))
     }
 }
