@@ -1,8 +1,10 @@
 package unnamed
 
 import android.app.Activity
+import android.content.Context
 import android.graphics.Color
 import androidx.core.view.WindowCompat
+import com.garrilix.common.utils.ScreenUtils
 
 object StatusBarUtils {
     /** Lets the content draw under a transparent status bar. */
@@ -10,6 +12,8 @@ object StatusBarUtils {
         WindowCompat.setDecorFitsSystemWindows(activity.window, false)
         activity.window.statusBarColor = Color.TRANSPARENT
     }
+
+    fun getStatusBarHeight(context: Context): Int = ScreenUtils.getStatusBarHeight(context)
 
     /** White status-bar text and icons. */
     fun setLightStatusBarText(activity: Activity) {

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
 import com.garrilix.common.bean.WallpaperListModel
-import com.garrilix.common.utils.ScreenUtils
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.init
@@ -46,14 +45,14 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
 
     @SuppressLint("NotifyDataSetChanged")
     private fun startDownload() {
-        ToastUtils.show("开始下载")
+        ToastUtils.showToast("开始下载")
         downloading = true
         ImageDownloader(mActivity).run {
             setUrl(selectedImgUrl)
             setOnDownloadListener(object : ImageDownloadListener {
                 override fun onError() {
                     downloading = false
-                    ToastUtils.show("下载失败")
+                    ToastUtils.showToast("下载失败")
                 }
                 override fun onSuccess() {
                     //下载成功后，显示图片为已下载状态
@@ -61,7 +60,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
                     wallpaperDetailAdapter.data[downloadPosition].isDownload = true
                     wallpaperDetailAdapter.notifyDataSetChanged()
                     downloading = false
-                    ToastUtils.show("下载成功，请到相册内查看")
+                    ToastUtils.showToast("下载成功，请到相册内查看")
                 }
             })
             start()
@@ -147,7 +146,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
         mDatabind.setClick(ClickProxy())
         //设置状态栏高度
         StatusBarUtils.setTransparent(mActivity)
-        ViewHeightUtils.setHeight(mDatabind.flTranslucent,ScreenUtils.getStatusBarHeight(mActivity))
+        ViewHeightUtils.setHeight(mDatabind.flTranslucent,StatusBarUtils.getStatusBarHeight(mActivity))
         arguments?.let {
             position = it.getInt("POSITION", 0)
             reportUrl = it.getString("REPORT_URL", "")
