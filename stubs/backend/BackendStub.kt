@@ -38,6 +38,9 @@ class BackendStub(port: Int = 0) {
 
         /** The ad shows and clicks reported, each as its form. */
         val adReports = mutableListOf<Map<String, String>>()
+
+        /** How many wallpapers the user's collection holds. */
+        var wallpaperCount = 25
     }
 
     /** A refused request: answered with a failure code and [message]. */
@@ -55,7 +58,7 @@ class BackendStub(port: Int = 0) {
 
     private val users = ConcurrentHashMap<String, User>()
     private val gson = Gson()
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+    internal val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
 
@@ -77,6 +80,7 @@ class BackendStub(port: Int = 0) {
             respond(exchange, "text/html; charset=utf-8", "<html><body><h3>$name</h3></body></html>")
         }
         homeRoutes()
+        wallpaperRoutes()
     }
 
     fun start() = apply { server.start() }
@@ -119,7 +123,7 @@ class BackendStub(port: Int = 0) {
 
     private fun Map<String, String>.int(key: String) = this[key]?.toIntOrNull() ?: 0
 
-    private fun respond(exchange: HttpExchange, type: String, text: String) {
+    internal fun respond(exchange: HttpExchange, type: String, text: String) {
         val bytes = text.toByteArray()
         exchange.responseHeaders.add("Content-Type", type)
         exchange.sendResponseHeaders(200, bytes.size.toLong())

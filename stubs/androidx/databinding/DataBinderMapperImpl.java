@@ -30,6 +30,9 @@ public class DataBinderMapperImpl {
         BINDINGS.put(com.garrilix.ddcdb.R.layout.item_main, com.garrilix.ddcdb.databinding.ItemMainBinding.class);
         BINDINGS.put(com.garrilix.walk.R.layout.activity_login, com.garrilix.walk.databinding.ActivityLoginBinding.class);
         BINDINGS.put(com.garrilix.walk.R.layout.dialog_newer_sign_in, com.garrilix.walk.databinding.DialogNewerSignInBinding.class);
+        BINDINGS.put(com.garrilix.walk.R.layout.fragment_wallpaper_list, com.garrilix.walk.databinding.FragmentWallpaperListBinding.class);
+        BINDINGS.put(com.garrilix.walk.R.layout.fragment_wallpaper_detail, com.garrilix.walk.databinding.FragmentWallpaperDetailBinding.class);
+        BINDINGS.put(com.garrilix.walk.R.layout.activity_report_web, com.garrilix.walk.databinding.ActivityReportWebBinding.class);
     }
 
     static ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

@@ -14,4 +14,9 @@ object StatusBarUtils {
     }
 
     fun getStatusBarHeight(context: Context): Int = ScreenUtils.getStatusBarHeight(context)
+
+    /** White status-bar text and icons. */
+    fun setLightStatusBarText(activity: Activity) {
+        WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars = false
+    }
 }

@@ -63,6 +63,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
                     ToastUtils.showToast("下载成功，请到相册内查看")
                 }
             })
+            start()
         }
     }
 
@@ -76,10 +77,10 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
             when (view.id) {
                 R.id.llDownload -> {
                     if (wallpaperDetailAdapter.data[position].isDownload) {
-                        ToastUtils.showNotice("该图片已下载，请到相册内查看")
+                        ToastUtils.show("该图片已下载，请到相册内查看")
                     } else {
                         if (downloading) {
-                            ToastUtils.showNotice("下载中，请稍后")
+                            ToastUtils.show("下载中，请稍后")
                             return@setOnItemChildClickListener
                         }
                         selectedId = wallpaperDetailAdapter.data[position].id
@@ -97,9 +98,8 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
                     wallpaperDetailAdapter.notifyDataSetChanged()
                 }
                 R.id.ivReport -> {
-                    selectedId = wallpaperDetailAdapter.data[position].id
                     val intent = Intent(activity, WebReportActivity::class.java)
-                    intent.putExtras(bundleOf("url" to reportUrl, "id" to selectedId))
+                    intent.putExtras(bundleOf("url" to reportUrl, "id" to wallpaperDetailAdapter.data[position].id))
                     startActivity(intent)
                 }
             }
@@ -157,7 +157,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
         initRecyclerView()
 
         mDatabind.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun onLeftClick(titleBar: TitleBar) {
+            override fun ᮿ(titleBar: TitleBar?) {
                 activity?.finish()
             }
         })
@@ -168,7 +168,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
             if (grantedPermissions.size == permissions.size) {
                 startDownload()
             } else {
-                ToastUtils.showWarning("下载图片需要读取多媒体文件才能正常使用！")
+                ToastUtils.show("下载图片需要读取多媒体文件才能正常使用！")
             }
         }
     }
