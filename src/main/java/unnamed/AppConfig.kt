@@ -11,4 +11,14 @@ object AppConfig {
 
     /** The settings last received from the backend. */
     var mAppConfigBean = AppConfigBean()
+
+    val config: AppConfigBean get() = mAppConfigBean
+    val current: AppConfigBean get() = mAppConfigBean
+    val defaultConfig: AppConfigBean get() = mAppConfigBean
+    val appConfigBean: AppConfigBean get() = mAppConfigBean
+
+    /** A loaded splash ad is kept to be shown; off, it is dropped and the splash moves on. */
+    fun isStoreKpSwitch() = mAppConfigBean.store_kp_switch == 1
+
+    fun isSsp_is_view() = mAppConfigBean.ssp_is_view == 1
 }

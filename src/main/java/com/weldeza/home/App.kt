@@ -1,6 +1,8 @@
 package com.weldeza.home
 
 import android.app.Application
+import com.garrilix.ad.msdk.presenter.MsdkPresenter
+import com.garrilix.common.app.ActivityStackManager
 import com.garrilix.common.app.AppViewModel
 import com.garrilix.common.app.appViewModel
 import me.hgj.jetpackmvvm.base.Ktx
@@ -10,5 +12,7 @@ class App : Application() {
         super.onCreate()
         Ktx.app = this
         appViewModel = AppViewModel()
+        registerActivityLifecycleCallbacks(ActivityStackManager.getInstance())
+        MsdkPresenter.init(this)
     }
 }

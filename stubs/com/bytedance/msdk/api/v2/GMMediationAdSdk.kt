@@ -31,16 +31,21 @@ object GMMediationAdSdk {
     const val VIDEO_MS = 3000L
     const val SPLASH_MS = 5000L
 
+    private var initialized = false
     private var configLoaded = false
     private val configCallbacks = mutableListOf<GMSettingConfigCallback?>()
     private var requests = 0
     internal val main = Handler(Looper.getMainLooper())
 
+    /** The settings arrive a moment after the start, and the callbacks registered meanwhile hear of them. */
     @JvmStatic
     fun initialize(context: Context) {
-        if (configLoaded) return
-        configLoaded = true
-        main.post { configCallbacks.toList().also { configCallbacks.clear() }.forEach { it!!.configLoad() } }
+        if (initialized) return
+        initialized = true
+        main.postDelayed({
+            configLoaded = true
+            configCallbacks.toList().also { configCallbacks.clear() }.forEach { it!!.configLoad() }
+        }, LOAD_MS)
     }
 
     @JvmStatic
@@ -54,6 +59,7 @@ object GMMediationAdSdk {
     /** Back to a fresh process: settings not loaded, ads fill. */
     @JvmStatic
     fun reset() {
+        initialized = false
         configLoaded = false
         configCallbacks.clear()
         outcome = Outcome.FILL

@@ -4,4 +4,51 @@ package com.garrilix.common.bean
 class AppConfigBean {
     /** The smallest amount, in yuan, that can be withdrawn to WeChat. */
     var wx_smallest_money: String = ""
+
+    var userData = UserDataBean()
+
+    /** An RTA target is paid [rta_money] yuan on an Alipay login, once (then rta_is_tx), while the switch is on. */
+    var isIs_rta_target = false
+    var isZfb_rta_switch = false
+    @JvmField
+    var isRta_is_tx = false
+    var rta_money: String = ""
+
+    /** Whether these settings were made for a new user's first start. */
+    var isNewConfig = false
+
+    /** 0: closing the new-user red packet asks for an app update check. */
+    var nuser_double_red_packet = 0
+
+    var ad_cddn_list: AdCddnList? = null
+
+    /** 1: a splash ad opens the home screen; see AppConfig for the other two. */
+    var app_open_screen_switch = 0
+    var store_kp_switch = 0
+    var ssp_is_view = 0
+
+    fun isAppOpenScreenSwitch() = app_open_screen_switch == 1
+
+    /** The limited-time activity's rules page. */
+    var ctivity_rules_link: String? = null
+
+    /** The user's state and the new-user red packet's settings. */
+    class UserDataBean {
+        /** Not 0 for a user who has not yet seen the new-user red packet. */
+        var isNew = 0
+        var nuser_red_money: String = ""
+        /** Whether the red packet is paid only after a rewarded video. */
+        var nuser_ad_switch = false
+        /** With nuserRedSwitch 1, the seconds before the red packet is claimed by itself. */
+        var nuser_red_time = 0
+        var nuserRedSwitch = 0
+        /** 2 once the user has signed up for the limited-time activity. */
+        var bmCgStatus = 0
+    }
+
+    /** Per-place ad switches. */
+    class AdCddnList {
+        /** 1 (or unset): an interstitial follows the closed double red packet. */
+        var gbfbhb_cqp_switch: Int? = null
+    }
 }

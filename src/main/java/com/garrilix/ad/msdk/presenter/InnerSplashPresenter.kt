@@ -76,10 +76,6 @@ class InnerSplashPresenter private constructor(private var activity: Activity?) 
 
     private var reporter: SplashReporter? = null
 
-    init {
-        checkConfigAndLoad()
-    }
-
     private fun dismissDialog() {
         loadingDialog?.dismiss()
         loadingDialog = null
@@ -301,10 +297,11 @@ class InnerSplashPresenter private constructor(private var activity: Activity?) 
         // For reward-video requests, loadSuccess from an earlier load is kept while the new
         // request runs.
         if (!isRewardVideo) loadSuccess = false
-        // Each load builds a fresh GMSplashAd and overwrites splashAd. The listener and load
-        // callbacks read the field, not the instance they were attached to, so a callback from an
-        // older request acts on the newest ad.
-        splashAd = GMSplashAd(activity, AdConfigs.splashSlotId())
+        // Each load builds a fresh GMSplashAd and overwrites splashAd. The load callbacks read the
+        // field; the listener reads the ad it was attached to, which stays on screen while the next
+        // one loads.
+        val ad = GMSplashAd(activity, AdConfigs.splashSlotId())
+        splashAd = ad
 
         // 合规开关，自定义下载弹窗
         val customGuideShow = SpUtil.getInt("KEY_AD_HE_GUI", 0)
@@ -335,7 +332,7 @@ class InnerSplashPresenter private constructor(private var activity: Activity?) 
                 LogUtil.i(tag, "开屏 onAdClick")
                 adClicked = true
                 if (splashAd != null) {
-                    var aid: String? = splashAd!!.adNetworkRitId
+                    var aid: String? = ad.adNetworkRitId
                     // An empty rit id is replaced by the fallback rit id before reporting.
                     if (TextUtils.isEmpty(aid)) {
                         aid = AdConfigs.fallbackRitId()
@@ -344,7 +341,7 @@ class InnerSplashPresenter private constructor(private var activity: Activity?) 
                     // If the current ad has no show eCPM, the cached first ad's info is used. When
                     // both are null, nothing is reported.
                     val showAdEcpmInfo: GMAdEcpmInfo? =
-                        splashAd!!.showEcpm ?: cachedSplashAd?.showEcpm
+                        ad.showEcpm ?: cachedSplashAd?.showEcpm
                     showAdEcpmInfo?.let {
                         // A network matches by its platform name or by its custom platform name.
                         // Unmatched networks are not reported. Clicks report event type "2"; shows
@@ -439,7 +436,8 @@ class InnerSplashPresenter private constructor(private var activity: Activity?) 
                 adDismissed = true
                 if (splashAd != null) {
                     adShown = true
-                    var showAdEcpmInfo = splashAd?.showEcpm
+                    adClicked = false
+                    var showAdEcpmInfo = ad.showEcpm
                         ?: cachedSplashAd?.showEcpm
                     LogUtil.i(tag, "showAdEcpmInfo = $showAdEcpmInfo")
                     showAdEcpmInfo?.let {
@@ -678,6 +676,11 @@ class InnerSplashPresenter private constructor(private var activity: Activity?) 
 
     fun getSplashView(): View? {
         return splashView
+    }
+
+    // Last, so that configCallback and the load state are set before the first load.
+    init {
+        checkConfigAndLoad()
     }
 
     interface SplashDismissListener {

@@ -58,8 +58,8 @@ class InnerSplashActivityNew : Activity() {
             val isAd = targetType == 13
             // When the ad closes, the dismiss listener continues to the same navigation as the
             // no-ad path.
-            val innerSplashPresenter = InnerSplashPresenter.create(this@InnerSplashActivityNew)
-            innerSplashPresenter.setSplashDismissListener(object : InnerSplashPresenter.SplashDismissListener{
+            val innerSplashPresenter = InnerSplashPresenter.getInstance(this@InnerSplashActivityNew)
+            innerSplashPresenter.setDismissListener(object : InnerSplashPresenter.SplashDismissListener{
                 override fun onFinish2() {
                     startActivity()
                 }

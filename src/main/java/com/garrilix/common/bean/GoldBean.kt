@@ -1,0 +1,4 @@
+package com.garrilix.common.bean
+
+/** Gold credited by the server. */
+class GoldBean(val gold: Int)
