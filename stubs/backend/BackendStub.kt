@@ -12,6 +12,12 @@ import java.net.URLDecoder
 import java.util.concurrent.ConcurrentHashMap
 
 class BackendStub(port: Int = 0) {
+    companion object {
+        /** The ad that wins more lottery draws, and how many. */
+        const val LOTTERY_MORE_DRAWS = 20081
+        const val LOTTERY_AD_DRAWS = 2
+    }
+
     /** What the server keeps of one user. */
     class User(val uid: String) {
         /** Whether the mine page shows its rows as squares. */
@@ -19,7 +25,17 @@ class BackendStub(port: Int = 0) {
 
         /** The ad shows and clicks reported, each as its form. */
         val adReports = mutableListOf<Map<String, String>>()
+
+        /** The nine-cell lottery: draws left, draws made, cash withdrawals; gold in coins, cash in fen. */
+        var lotteryDraws = 3
+        var lotteryDrawn = 0
+        var lotteryWithdrawals = 0
+        var gold = 0
+        var cashFen = 0
     }
+
+    /** The lottery prize of each draw in turn (1 gold, 2 cash, 3 and 4 a gift behind an ad). */
+    var lotteryPrizes = listOf(1, 2, 3, 1, 4, 2)
 
     /** The app version that the server releases. */
     var releasedVersion = 2
@@ -41,6 +57,26 @@ class BackendStub(port: Int = 0) {
         route("/ad/report") { user, form ->
             user.adReports += form
             mapOf("shows" to user.adReports.count { it["event_type"] == "1" }, "clicks" to user.adReports.count { it["event_type"] == "2" })
+        }
+        route("/lottery/info") { user, _ -> lotteryInfo(user) }
+        route("/lottery/draw") { user, _ -> lotteryDraw(user) }
+        route("/lottery/ad_reward") { user, form ->
+            if (form.int("position") == LOTTERY_MORE_DRAWS) user.lotteryDraws += LOTTERY_AD_DRAWS else user.gold += 100
+            lotteryInfo(user)
+        }
+        route("/lottery/withdraw") { user, form ->
+            val fen = ((form["money"]?.toDoubleOrNull() ?: 0.0) * 100).toInt()
+            user.cashFen -= fen
+            user.lotteryWithdrawals++
+            mapOf("money" to "%.2f".format(fen / 100.0), "pay_type" to form.int("pay_type"), "user_money" to "%.2f".format(user.cashFen / 100.0))
+        }
+        route("/task/daily") { user, _ ->
+            mapOf("xjdrwtx" to mapOf("finish_num" to user.lotteryWithdrawals, "need_num" to 1, "is_tx" to false))
+        }
+        route("/gold/double") { user, form ->
+            val gold = if (form["did"].isNullOrEmpty()) 0 else 100
+            user.gold += gold
+            mapOf("gold" to gold, "msg" to "")
         }
         route("/user/clear") { user, _ -> mapOf("cleared" to (users.remove(user.uid) != null)) }
         server.createContext("/page/") { exchange ->
@@ -69,6 +105,27 @@ class BackendStub(port: Int = 0) {
             "aboutUsList" to listOf(row("用户协议", "agreement"), row("隐私政策", "privacy")),
             "settingList" to listOf(row("清除缓存"), row("注销账号", "cancellation"), row("隐私政策", "privacy")),
         )
+    }
+
+    private fun lotteryInfo(user: User) = mapOf(
+        "list" to listOf("金币", "现金", "礼包", "金币", "抽奖", "现金", "礼包", "金币", "现金").map { mapOf("title" to it) },
+        "lunbo" to listOf(mapOf("text" to "恭喜用户抽中0.30元现金")),
+        "cxjdj_num" to user.lotteryDraws, "lingqu_ad_num" to LOTTERY_AD_DRAWS, "lingqu_ad_type" to 1,
+    )
+
+    /** One draw, if any is left: its prize follows [lotteryPrizes]; gold grows with each draw, cash is 0.30 yuan and more. */
+    private fun lotteryDraw(user: User): Map<String, Any?>? {
+        if (user.lotteryDraws <= 0) return null
+        user.lotteryDraws--
+        val type = lotteryPrizes[user.lotteryDrawn % lotteryPrizes.size]
+        val n = user.lotteryDrawn++
+        val cell = mapOf(1 to 0, 2 to 1, 3 to 2, 4 to 6)[type]
+        val result = mutableMapOf<String, Any?>("type" to type, "index" to cell, "info" to lotteryInfo(user))
+        when (type) {
+            1 -> (50 + 10 * n).also { user.gold += it; result["gold"] = it }
+            2 -> (30 + 10 * user.lotteryWithdrawals).also { user.cashFen += it; result["tixian_gui_ze"] = mapOf("money" to "%.2f".format(it / 100.0)) }
+        }
+        return result
     }
 
     /** Answers [path] with what [answer] makes of the calling user and the form; an unknown user is created. */

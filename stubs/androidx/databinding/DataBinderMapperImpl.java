@@ -28,6 +28,8 @@ public class DataBinderMapperImpl {
         BINDINGS.put(com.garrilix.ddcdb.R.layout.fragment_tips, com.garrilix.ddcdb.databinding.FragmentTipsBinding.class);
         BINDINGS.put(com.garrilix.ddcdb.R.layout.fragment_tips_content, com.garrilix.ddcdb.databinding.FragmentTipsContentBinding.class);
         BINDINGS.put(com.garrilix.ddcdb.R.layout.item_main, com.garrilix.ddcdb.databinding.ItemMainBinding.class);
+        BINDINGS.put(com.ralrolio.common_business.R.layout.fragment_nine_lottery, com.ralrolio.common_business.databinding.FragmentNineLotteryBinding.class);
+        BINDINGS.put(com.ralrolio.common_business.R.layout.dialog_new_two_withdraw_success_common, com.ralrolio.common_business.databinding.DialogNewTwoWithdrawSuccessCommonBinding.class);
     }
 
     static ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

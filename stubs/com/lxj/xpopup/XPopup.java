@@ -23,6 +23,16 @@ public class XPopup {
                 cancelListener, isHideCancel);
         }
 
+        /** maxWidth: the popup is sized by its own getMaxWidth here. */
+        public Builder ఔ(int maxWidth) {
+            return this;
+        }
+
+        /** maxHeight: the popup is sized by its own getPopupHeight here. */
+        public Builder ᎋ(int maxHeight) {
+            return this;
+        }
+
         public BasePopupView asCustom(BasePopupView popupView) {
             return popupView;
         }

@@ -53,6 +53,11 @@ public abstract class BasePopupView extends FrameLayout {
         return this;
     }
 
+    /** show, under the name some callers use. */
+    public BasePopupView ᖶ() {
+        return show();
+    }
+
     public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
@@ -108,6 +113,11 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     protected void onDismiss() {
+        ኺ();
+    }
+
+    /** onDismiss, under the name some popups override. */
+    protected void ኺ() {
     }
 
     protected void onDestroy() {

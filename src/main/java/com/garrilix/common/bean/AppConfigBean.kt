@@ -50,5 +50,11 @@ class AppConfigBean {
     class AdCddnList {
         /** 1 (or unset): an interstitial follows the closed double red packet. */
         var gbfbhb_cqp_switch: Int? = null
+        /** The lottery: 1 the first close of its page asks for an interstitial, 2 every close. */
+        var cddn_ad_ccxjdjymfhcdy = 0
+        /** The gold dialog's double button: 0 no ad, 1 rewarded, 2 full-screen, 3 interstitial. */
+        var cddn_ad_jbjljgtcfb = 0
+        /** The ad every third gold dialog closed without doubling shows, in the same kinds. */
+        var cddn_ad_jbjljgtc = 0
     }
 }

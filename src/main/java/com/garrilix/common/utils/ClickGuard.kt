@@ -14,4 +14,15 @@ object ClickGuard {
         lastClick = now
         return true
     }
+
+    private var lastOnce: Long? = null
+
+    /** Lets one of several callbacks fired together through. */
+    fun canClickOnce(): Boolean {
+        val now = SystemClock.elapsedRealtime()
+        val last = lastOnce
+        if (last != null && now - last in 0 until INTERVAL_MS) return false
+        lastOnce = now
+        return true
+    }
 }

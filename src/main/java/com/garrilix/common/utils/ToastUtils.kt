@@ -9,4 +9,6 @@ object ToastUtils {
     }
 
     fun showShort(msg: String) = show(msg)
+
+    fun showToast(msg: String?) = show(msg.orEmpty())
 }

@@ -121,7 +121,7 @@ class NewTwoWithdrawSuccessDialog(private val activity: Activity,
             // hides the image and shows "+amount".
             if(type != 1){
                 ivWithdrawCertificate.visible()
-                val text = "$amount元"
+                val text = "${amount}元"
                 val str = SpannableString(text)
                 val length = str.length // 文本总长度
                 // The spans cover only the final character, "元". For example, "0.00元" has length

@@ -257,9 +257,11 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
     }
 
     private fun showWithdrawMoneyDialog(withdrawMoney: String) {
+        // Kept here: the result is cleared before the user answers the dialog.
+        val withdraw = mViewModel.resultLiveData.value?.tixian_gui_ze
         HomeRandomTxDialog.show(mActivity, withdrawMoney) { selectType ->
             if (selectType == 1) {
-                doWithdraw(mViewModel.resultLiveData.value?.tixian_gui_ze, 1)
+                doWithdraw(withdraw, 1)
             }
         }
     }

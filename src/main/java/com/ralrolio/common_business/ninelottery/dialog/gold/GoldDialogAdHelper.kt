@@ -124,13 +124,11 @@ object GoldDialogAdHelper {
             object : AdListener {
                 override fun onAdShow() {}
                 override fun onAdClose() {
-                    // Both close and complete request gold, so one ad that fires both can request
-                    // twice.
+                    // Gold is requested once, when the ad closes.
                     if (rewardOnClose) requestGold(did, listener)
                 }
 
                 override fun onAdComplete() {
-                    if (rewardOnClose) requestGold(did, listener)
                 }
 
             },
@@ -154,7 +152,6 @@ object GoldDialogAdHelper {
                 }
 
                 override fun onAdComplete() {
-                    if (rewardOnClose) requestGold(did, listener)
                 }
 
             },
@@ -171,7 +168,7 @@ object GoldDialogAdHelper {
                 if (code == 200) {
                     // Only code 200 counts as success; any other code shows bean.msg as a toast
                     // and reports it as an error.
-                    listener?.onGoldGot(bean, "double")
+                    listener?.onGoldReceived(bean, "double")
                 } else {
                     ToastUtils.showToast(bean.msg)
                     listener?.onError(bean.msg)

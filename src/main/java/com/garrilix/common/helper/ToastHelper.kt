@@ -1,0 +1,7 @@
+package com.garrilix.common.helper
+
+import com.garrilix.common.utils.ToastUtils
+
+object ToastHelper {
+    fun showToast(msg: String) = ToastUtils.show(msg)
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import android.app.Activity
+import android.graphics.Color
+import android.view.View
+import com.garrilix.common.utils.ScreenUtils
+
+/** The page draws under a transparent status bar. */
+object ImmersiveUtils {
+    fun setTransparentStatusBar(activity: Activity) {
+        activity.window.statusBarColor = Color.TRANSPARENT
+        activity.window.decorView.systemUiVisibility = activity.window.decorView.systemUiVisibility or
+            View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+    }
+
+    fun setLightStatusBar(activity: Activity) {
+        activity.window.decorView.systemUiVisibility = activity.window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+    }
+
+    fun getStatusBarHeight(activity: Activity?) = activity?.let { ScreenUtils.getStatusBarHeight(it) } ?: 0
+}
