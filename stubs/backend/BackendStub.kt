@@ -34,6 +34,9 @@ class BackendStub(port: Int = 0) {
         var cashFen = 0
     }
 
+    /** The draws a new user starts with. */
+    var lotteryStartDraws = 3
+
     /** The lottery prize of each draw in turn (1 gold, 2 cash, 3 and 4 a gift behind an ad). */
     var lotteryPrizes = listOf(1, 2, 3, 1, 4, 2)
 
@@ -135,7 +138,7 @@ class BackendStub(port: Int = 0) {
                 .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
             val uid = form["uid"]
             val body = if (uid.isNullOrEmpty()) mapOf("code" to 401, "msg" to "缺少用户", "data" to null)
-            else mapOf("code" to 0, "msg" to "", "data" to answer(users.getOrPut(uid) { User(uid) }, form))
+            else mapOf("code" to 0, "msg" to "", "data" to answer(users.getOrPut(uid) { User(uid).also { it.lotteryDraws = lotteryStartDraws } }, form))
             respond(exchange, "application/json; charset=utf-8", gson.toJson(body))
         }
     }

@@ -1,6 +1,8 @@
 package com.ralrolio.common_business.ninelottery.viewmodel
 
 import android.app.Activity
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import com.common.withdraw.tixian.WithdrawInfoBean
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
@@ -32,6 +34,7 @@ class NineLotteryViewModel : BaseViewModel() {
     var payInfo: WithdrawInfoBean? = null
         private set
     private var running = false
+    private val handler = Handler(Looper.getMainLooper())
     private var canWithdraw = false
 
     /** A cash prize waits to be withdrawn; no draw starts on its own meanwhile. */
@@ -47,15 +50,24 @@ class NineLotteryViewModel : BaseViewModel() {
         running = true
         post("lottery/draw", emptyMap(), LotteryResult::class.java, { running = false }) { result ->
             val info = lotteryLiveData.value ?: return@post
-            info.list?.forEachIndexed { i, cell -> cell.isSelect = i == result.index }
             info.cxjdj_num = result.info?.cxjdj_num
-            adapterRefresh.value = true
             updateLiveData.value = info
-            running = false
-            cashPending = result.type == 2
-            resultLiveData.value = result
-            resultReadyLiveData.value = true
+            spin(info, result, 0)
         }
+    }
+
+    /** The light runs round the outer cells twice, then stops on the prize's cell and the prize is announced. */
+    private fun spin(info: NineLotteryBean, result: LotteryResult, step: Int) {
+        info.list?.forEachIndexed { i, cell -> cell.isSelect = i == RING[step % RING.size] }
+        adapterRefresh.value = true
+        if (step < 2 * RING.size + RING.indexOf(result.index).coerceAtLeast(0)) {
+            handler.postDelayed({ spin(info, result, step + 1) }, SPIN_STEP_MS)
+            return
+        }
+        running = false
+        cashPending = result.type == 2
+        resultLiveData.value = result
+        resultReadyLiveData.value = true
     }
 
     fun clearResult() {
@@ -109,8 +121,15 @@ class NineLotteryViewModel : BaseViewModel() {
     fun showNoAdTip() = ToastHelper.showToast("今日抽奖次数已用完，明天再来吧")
 
     fun reset() {
+        handler.removeCallbacksAndMessages(null)
         running = false
         cashPending = false
+    }
+
+    private companion object {
+        /** The outer cells of the grid in turn round it. */
+        val RING = listOf(0, 1, 2, 5, 8, 7, 6, 3)
+        const val SPIN_STEP_MS = 80L
     }
 
     private fun <T> post(path: String, params: Map<String, Any?>, type: Class<T>, onFail: () -> Unit = {}, onSuccess: (T) -> Unit) =
