@@ -33,6 +33,8 @@ public class DataBinderMapperImpl {
         BINDINGS.put(com.garrilix.walk.R.layout.fragment_wallpaper_list, com.garrilix.walk.databinding.FragmentWallpaperListBinding.class);
         BINDINGS.put(com.garrilix.walk.R.layout.fragment_wallpaper_detail, com.garrilix.walk.databinding.FragmentWallpaperDetailBinding.class);
         BINDINGS.put(com.garrilix.walk.R.layout.activity_report_web, com.garrilix.walk.databinding.ActivityReportWebBinding.class);
+        BINDINGS.put(com.ralrolio.common_business.R.layout.fragment_nine_lottery, com.ralrolio.common_business.databinding.FragmentNineLotteryBinding.class);
+        BINDINGS.put(com.ralrolio.common_business.R.layout.dialog_new_two_withdraw_success_common, com.ralrolio.common_business.databinding.DialogNewTwoWithdrawSuccessCommonBinding.class);
     }
 
     static ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

@@ -7,4 +7,9 @@ object StatusBarLayout {
     fun setTopPadding(view: View, height: Int) {
         view.setPadding(view.paddingLeft, height, view.paddingRight, view.paddingBottom)
     }
+
+    /** Makes a spacer view as tall as the status bar. */
+    fun setHeight(view: View, height: Int) {
+        view.layoutParams = view.layoutParams.apply { this.height = height }
+    }
 }

@@ -1,44 +1,63 @@
-// Stand-in for ImmersionBar (status- and navigation-bar styling), under the obfuscated member names the code
-// calls: Ḣ transparentStatusBar, ಬ statusBarDarkFont, ᖶ fitsSystemWindows, ᘅ navigationBarDarkIcon,
-// ᇔ statusBarColor, ඔ navigationBarColor, ᓫ init (applies them to the window).
+// Stand-in for ImmersionBar (com.gyf.immersionbar), under the obfuscated member names the code calls: the
+// options are gathered, then ᓫ() applies them to the window's bars.
 package com.gyf.immersionbar
 
 import android.app.Activity
 import android.graphics.Color
-import androidx.core.view.WindowCompat
+import android.view.View
+import android.view.WindowManager
 import androidx.fragment.app.Fragment
 
 class ImmersionBar private constructor(private val activity: Activity) {
+    private var transparentStatusBar = false
     private var statusBarColor = Color.BLACK
     private var navigationBarColor = Color.BLACK
     private var darkFont = false
     private var darkNavigationIcons = false
-    private var fits = true
+    private var fitsSystemWindows = false
+    private var keyboardEnable = false
 
-    fun Ḣ() = apply { statusBarColor = Color.TRANSPARENT }
+    /** transparentStatusBar */
+    fun Ḣ() = apply { transparentStatusBar = true }
 
-    fun ಬ(dark: Boolean) = apply { darkFont = dark }
+    /** statusBarDarkFont */
+    fun ᘅ(dark: Boolean) = apply { darkFont = dark }
 
-    fun ᖶ(fitsSystemWindows: Boolean) = apply { fits = fitsSystemWindows }
+    /** navigationBarColor */
+    fun ᇔ(colour: String) = apply { navigationBarColor = Color.parseColor(colour) }
 
-    fun ᘅ(dark: Boolean) = apply { darkNavigationIcons = dark }
+    /** statusBarColor, used when the bar is not transparent */
+    fun ඔ(colour: String) = apply { statusBarColor = Color.parseColor(colour) }
 
-    fun ᇔ(color: String) = apply { statusBarColor = Color.parseColor(color) }
+    /** fitsSystemWindows */
+    fun ல(fits: Boolean) = apply { fitsSystemWindows = fits }
 
-    fun ඔ(color: String) = apply { navigationBarColor = Color.parseColor(color) }
+    /** navigationBarDarkIcon */
+    fun ಬ(dark: Boolean) = apply { darkNavigationIcons = dark }
 
+    /** keyboardEnable */
+    fun ᖶ(enable: Boolean) = apply { keyboardEnable = enable }
+
+    /** init */
     fun ᓫ() {
         val window = activity.window
-        WindowCompat.setDecorFitsSystemWindows(window, fits)
-        window.statusBarColor = statusBarColor
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        window.statusBarColor = if (transparentStatusBar) Color.TRANSPARENT else statusBarColor
         window.navigationBarColor = navigationBarColor
-        WindowCompat.getInsetsController(window, window.decorView).apply {
-            isAppearanceLightStatusBars = darkFont
-            isAppearanceLightNavigationBars = darkNavigationIcons
-        }
+        var flags = window.decorView.systemUiVisibility
+        flags = if (darkFont) flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR else flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+        if (darkNavigationIcons) flags = flags or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
+        if (transparentStatusBar) flags = flags or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+        window.decorView.systemUiVisibility = flags
+        activity.findViewById<View>(android.R.id.content)?.fitsSystemWindows = fitsSystemWindows
+        if (keyboardEnable) window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
     }
 
     companion object {
+        @JvmStatic
+        fun with(activity: Activity) = ImmersionBar(activity)
+
+        @JvmStatic
         fun with(fragment: Fragment) = ImmersionBar(fragment.requireActivity())
     }
 }

@@ -12,7 +12,6 @@ import com.lxj.xpopup.interfaces.OnConfirmListener;
 public class XPopup {
     public static class Builder {
         private final Context context;
-        private int width;
 
         public Builder(Context context) {
             this.context = context;
@@ -25,15 +24,18 @@ public class XPopup {
                 cancelListener, isHideCancel);
         }
 
-        public BasePopupView asCustom(BasePopupView popupView) {
-            if (width > 0) popupView.popupWidth = width;
-            return popupView;
+        /** maxWidth: the popup is sized by its own getMaxWidth here. */
+        public Builder ఔ(int maxWidth) {
+            return this;
         }
 
-        /** The popup's width in px. */
-        public Builder ᎋ(int width) {
-            this.width = width;
+        /** maxHeight: the popup is sized by its own getPopupHeight here. */
+        public Builder ᎋ(int maxHeight) {
             return this;
+        }
+
+        public BasePopupView asCustom(BasePopupView popupView) {
+            return popupView;
         }
 
         // The stand-in popups neither animate, shade nor close on an outside touch, so these settings change nothing.

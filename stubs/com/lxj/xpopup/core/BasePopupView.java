@@ -15,8 +15,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 public abstract class BasePopupView extends FrameLayout {
     public Dialog dialog;
-    /** The width a builder gave; 0 leaves it to the popup. */
-    public int popupWidth;
     protected Handler handler = new Handler(Looper.getMainLooper());
     private boolean isCreated;
 
@@ -55,6 +53,11 @@ public abstract class BasePopupView extends FrameLayout {
         return this;
     }
 
+    /** show, under the name some callers use. */
+    public BasePopupView ᖶ() {
+        return show();
+    }
+
     public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
@@ -65,11 +68,6 @@ public abstract class BasePopupView extends FrameLayout {
     /** dismiss, under the name some callers use. */
     public void ᎋ() {
         dismiss();
-    }
-
-    /** show, under the name some callers use. */
-    public BasePopupView ᖶ() {
-        return show();
     }
 
     public boolean isDismissed() {
@@ -100,7 +98,7 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     protected int getPopupWidth() {
-        return popupWidth;
+        return 0;
     }
 
     protected int getPopupHeight() {
@@ -119,6 +117,11 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     protected void onDismiss() {
+        ኺ();
+    }
+
+    /** onDismiss, under the name some popups override. */
+    protected void ኺ() {
     }
 
     protected void onDestroy() {

@@ -41,6 +41,13 @@ class AppConfigBean {
 
     var ad_cddn_list: AdCddnList? = null
 
+    /** 1: a splash ad opens the home screen; see AppConfig for the other two. */
+    var app_open_screen_switch = 0
+    var store_kp_switch = 0
+    var ssp_is_view = 0
+
+    fun isAppOpenScreenSwitch() = app_open_screen_switch == 1
+
     /** The limited-time activity's rules page. */
     var ctivity_rules_link: String? = null
 
@@ -74,5 +81,11 @@ class AppConfigBean {
     class AdCddnList {
         /** 1 (or unset): an interstitial follows the closed double red packet. */
         var gbfbhb_cqp_switch: Int? = null
+        /** The lottery: 1 the first close of its page asks for an interstitial, 2 every close. */
+        var cddn_ad_ccxjdjymfhcdy = 0
+        /** The gold dialog's double button: 0 no ad, 1 rewarded, 2 full-screen, 3 interstitial. */
+        var cddn_ad_jbjljgtcfb = 0
+        /** The ad every third gold dialog closed without doubling shows, in the same kinds. */
+        var cddn_ad_jbjljgtc = 0
     }
 }

@@ -19,4 +19,15 @@ object ClickGuard {
     fun reset() {
         lastClick = null
     }
+
+    private var lastOnce: Long? = null
+
+    /** Lets one of several callbacks fired together through. */
+    fun canClickOnce(): Boolean {
+        val now = SystemClock.elapsedRealtime()
+        val last = lastOnce
+        if (last != null && now - last in 0 until INTERVAL_MS) return false
+        lastOnce = now
+        return true
+    }
 }

@@ -10,7 +10,7 @@ object ToastUtils {
 
     fun showShort(msg: String) = show(msg)
 
-    fun showToast(msg: String, isShort: Boolean = true) {
-        Toast.makeText(Ktx.app, msg, if (isShort) Toast.LENGTH_SHORT else Toast.LENGTH_LONG).show()
+    fun showToast(msg: String?, isShort: Boolean = true) {
+        Toast.makeText(Ktx.app, msg.orEmpty(), if (isShort) Toast.LENGTH_SHORT else Toast.LENGTH_LONG).show()
     }
 }
