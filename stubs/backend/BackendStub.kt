@@ -22,6 +22,16 @@ class BackendStub(port: Int = 0) {
         var wxBound = false
         var rtaPaid = false
 
+        /** Cash in fen (new users get 1 yuan), the withdraws paid, whether Alipay is bound and the phone checked. */
+        var cashCents = 100
+        val withdrawals = mutableSetOf<String>()
+        var zfbBound = false
+        var phoneVerified = false
+
+        /** The phone number and the SMS code last sent to it. */
+        var smsCode: Pair<String, String>? = null
+        var captchaFails = 0
+
         /** The ad shows and clicks reported, each as its form. */
         val adReports = mutableListOf<Map<String, String>>()
     }
@@ -58,6 +68,7 @@ class BackendStub(port: Int = 0) {
         }
         route("/user/clear") { user, _ -> mapOf("cleared" to (users.remove(user.uid) != null)) }
         loginRoutes()
+        withdrawRoutes()
         server.createContext("/page/") { exchange ->
             val name = exchange.requestURI.path.substringAfterLast('/')
             respond(exchange, "text/html; charset=utf-8", "<html><body><h3>$name</h3></body></html>")

@@ -29,6 +29,11 @@ public class DataBinderMapperImpl {
         BINDINGS.put(com.garrilix.ddcdb.R.layout.fragment_tips_content, com.garrilix.ddcdb.databinding.FragmentTipsContentBinding.class);
         BINDINGS.put(com.garrilix.ddcdb.R.layout.item_main, com.garrilix.ddcdb.databinding.ItemMainBinding.class);
         BINDINGS.put(com.garrilix.walk.R.layout.activity_login, com.garrilix.walk.databinding.ActivityLoginBinding.class);
+        BINDINGS.put(com.garrilix.walk.R.layout.dialog_bind_pay_type, com.garrilix.walk.databinding.DialogBindPayTypeBinding.class);
+        BINDINGS.put(com.garrilix.walk.R.layout.dialog_confirm_sign_in, com.garrilix.walk.databinding.DialogConfirmSignInBinding.class);
+        BINDINGS.put(com.garrilix.walk.R.layout.dialog_confirm_withdraw, com.garrilix.walk.databinding.DialogConfirmWithdrawBinding.class);
+        BINDINGS.put(com.garrilix.walk.R.layout.dialog_enter_account, com.garrilix.walk.databinding.DialogEnterAccountBinding.class);
+        BINDINGS.put(com.garrilix.walk.R.layout.dialog_newer_sign_in, com.garrilix.walk.databinding.DialogNewerSignInBinding.class);
     }
 
     static ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

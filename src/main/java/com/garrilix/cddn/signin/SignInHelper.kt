@@ -18,7 +18,6 @@ import com.garrilix.cddn.ui.dialog.BindPayTypeDialog
 import com.garrilix.cddn.ui.dialog.ConfirmSignInDialog
 import com.garrilix.cddn.ui.dialog.EnterAccountDialog
 import com.garrilix.cddn.ui.dialog.NewTwoWithdrawSuccessDialog
-import com.garrilix.cddn.ui.dialog.TwoNewerSignInDialog
 import com.garrilix.common.app.AppStatus
 import com.garrilix.common.bean.NewSignInResultBean
 import com.garrilix.common.bean.RewardVideoParam
@@ -31,10 +30,12 @@ import com.garrilix.common.event.BindZfbEvent
 import com.garrilix.common.event.CalendarRemindEvent
 import com.garrilix.common.event.EventPosition
 import com.garrilix.common.event.WatchVideoEvent
-import com.garrilix.common.helper.ToastHelper
+import com.garrilix.common.utils.ToastUtils as ToastHelper
 import com.garrilix.common.reference.KWeakReference
 import com.garrilix.walk.auth.activity.MessageAuthActivity
-import com.garrilix.walk.utils.CalendarReminderUtil
+import com.garrilix.walk.dialogk.NewerSignInDialog
+import com.garrilix.walk.utils.RewardAdHelper
+import com.common.withdraw.util.YiDunAuthUtil
 import com.lxj.xpopup.core.BasePopupView
 import com.netease.nis.captcha.Captcha
 import com.netease.nis.captcha.CaptchaConfiguration
@@ -42,13 +43,12 @@ import com.netease.nis.captcha.CaptchaListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AppConfigHolder
+import unnamed.AppConfig
 import unnamed.BindZfbHelper
 import unnamed.BindZfbListener
-import unnamed.LogUtils
+import unnamed.LogUtil as LogUtils
 import unnamed.NetworkUtils
 import unnamed.SingletonHolder
-import unnamed.YiDunAuthManager
 
 /**
  * 签到流程辅助类，收敛签到流程所需的资源，处理签到流程需要的事件，
@@ -142,7 +142,7 @@ class SignInHelper private constructor() : BindZfbListener {
             return
         }
 
-        this.signupPopup = TwoNewerSignInDialog.show(
+        this.signupPopup = NewerSignInDialog.show(
             this.activity!!, this.fragment, bean,
             { gold ->
                 this.signInResultReceived = false
@@ -150,15 +150,15 @@ class SignInHelper private constructor() : BindZfbListener {
                 // When jlsp_num is 1 an ad step comes before the withdraw; with cddn_ad_qdlxjtc at
                 // 0 or below the dialog goes straight to verifyAndWithdraw.
                 if (this.dailyGold?.jlsp_num == 1) {
-                    val adType = AppConfigHolder.appConfig?.ad_cddn_list?.cddn_ad_qdlxjtc ?: 1
+                    val adType = AppConfig.config?.ad_cddn_list?.cddn_ad_qdlxjtc ?: 1
                     if (adType > 0) {
                         // When RTA is on and has not paid out yet, the flow pauses here and
                         // resumes in onRtaResult once vm.checkRta answers.
-                        if (!AppConfigHolder.appConfig.isRta_is_tx && AppConfigHolder.appConfig.isZfb_rta_switch) {
+                        if (!AppConfig.config.isRta_is_tx && AppConfig.config.isZfb_rta_switch) {
                             vm.checkRta()
                             return@show
                         }
-                        val currentAdType = AppConfigHolder.appConfig?.ad_cddn_list?.cddn_ad_qdlxjtc ?: 1
+                        val currentAdType = AppConfig.config?.ad_cddn_list?.cddn_ad_qdlxjtc ?: 1
                         // Types 1 and 2, and any value above 3, go through EnterAccountDialog; 3
                         // shows an interstitial instead.
                         if (currentAdType > 0 && currentAdType != 3) {
@@ -211,7 +211,7 @@ class SignInHelper private constructor() : BindZfbListener {
     private fun onActivityPermissionsResult(map: Map<String, Boolean?>) {
         // The token is requested whatever permissions were granted; an empty token or access code
         // falls back to SMS auth.
-        YiDunAuthManager.getInstance().getToken { YDToken, accessCode ->
+        YiDunAuthUtil.getInstance.onePassLogin { YDToken, accessCode ->
             if (YDToken.isEmpty() || accessCode.isEmpty()) {
                 onVerifyResultFailure(YDToken, accessCode)
             } else {
@@ -225,7 +225,7 @@ class SignInHelper private constructor() : BindZfbListener {
      * @param map 权限结果
      */
     private fun onFragmentPermissionsResult(map: Map<String, Boolean?>) {
-        YiDunAuthManager.getInstance().getToken { YDToken, accessCode ->
+        YiDunAuthUtil.getInstance.onePassLogin { YDToken, accessCode ->
             if (YDToken.isEmpty() || accessCode.isEmpty()) {
                 onVerifyResultFailure(YDToken, accessCode)
             } else {
@@ -262,7 +262,7 @@ class SignInHelper private constructor() : BindZfbListener {
             e.printStackTrace()
         }
         if (permissions.isEmpty()) {
-            YiDunAuthManager.getInstance().getToken { YDToken, accessCode ->
+            YiDunAuthUtil.getInstance.onePassLogin { YDToken, accessCode ->
                 if (YDToken.isEmpty() || accessCode.isEmpty()) {
                     // 一键认证失败
                     this.onVerifyResultFailure(YDToken, accessCode)
@@ -332,7 +332,7 @@ class SignInHelper private constructor() : BindZfbListener {
     @SuppressLint("UseRequireInsteadOfGet")
     private fun initYiDunAuth() {
         // 初始化易盾认证实例
-        YiDunAuthManager.getInstance().init(this.activity!!) {
+        YiDunAuthUtil.getInstance.initQuickLogin(this.activity!!) {
         }
     }
 
@@ -356,7 +356,7 @@ class SignInHelper private constructor() : BindZfbListener {
             return
         }
         val callback = {
-            when (AppConfigHolder.appConfig?.ad_cddn_list?.cddn_ad_qdlxjtc ?: 1) {
+            when (AppConfig.config?.ad_cddn_list?.cddn_ad_qdlxjtc ?: 1) {
                 1 -> {
                     val rewardVideoParam = RewardVideoParam()
                     rewardVideoParam.position = EventPosition.SIGN_IN_REWARD_VIDEO
@@ -438,8 +438,8 @@ class SignInHelper private constructor() : BindZfbListener {
         }
         // 提现申请
         val money = when {
-            AppConfigHolder.appConfig.isRta_is_tx -> dailyGold?.money ?: 0f
-            vm.rtaResult.value == true && AppConfigHolder.appConfig.isZfb_rta_switch -> 1f
+            AppConfig.config.isRta_is_tx -> dailyGold?.money ?: 0f
+            vm.rtaResult.value == true && AppConfig.config.isZfb_rta_switch -> 1f
             else -> dailyGold?.money ?: 0f
         }
         vm.withdraw(
@@ -575,13 +575,12 @@ class SignInHelper private constructor() : BindZfbListener {
             // A withdraw of exactly 1 while RTA is positive marks the RTA payout as used, so later
             // rounds fall back to dailyGold.money.
             if (bean.money?.toFloat() == 1f && vm.rtaResult.value == true) {
-                AppConfigHolder.appConfig.isRta_is_tx = true
+                AppConfig.config.isRta_is_tx = true
             }
             this.showWithdrawSuccessDialog(bean)
         } else {
             this.resultCallback?.invoke(1)
-            // errorTxt is always null here, so no toast is shown.
-            val errorTxt: String? = null
+            val errorTxt: String? = vm.signInError
             if (!TextUtils.isEmpty(errorTxt)) {
                 ToastHelper.showToast(errorTxt ?: "")
             }
@@ -592,7 +591,7 @@ class SignInHelper private constructor() : BindZfbListener {
         // btnType is 4 on day 7 or when a calendar reminder already exists, otherwise 0.
         val btnType = when {
             this.dailyGold?.day == 7 -> 4
-            CalendarReminderUtil.hasReminder(activity!!) -> 4
+            RewardAdHelper.instance.isEnabled(activity!!) -> 4
             else -> 0
         }
         val resultData = try {
@@ -622,7 +621,7 @@ class SignInHelper private constructor() : BindZfbListener {
             } else {
                 // 等待添加日历提醒结果
                 this@SignInHelper.calendarRemindPending = success
-                CalendarReminderUtil().addReminder(39321, activity!!, fragment, true)
+                RewardAdHelper().request(39321, activity!!, fragment, true)
             }
         }
     }
@@ -644,7 +643,7 @@ class SignInHelper private constructor() : BindZfbListener {
             this.verifyAndWithdraw()
         } else {
             // A failed phone verification re-initialises YiDun so the next attempt starts fresh.
-            YiDunAuthManager.getInstance().init(activity!!) { }
+            YiDunAuthUtil.getInstance.initQuickLogin(activity!!) { }
         }
     }
 
@@ -703,7 +702,7 @@ class SignInHelper private constructor() : BindZfbListener {
         if (activity?.isDestroyed == true) {
             return
         }
-        val config = AppConfigHolder.appConfig
+        val config = AppConfig.config
         // A positive RTA check shows rta_money (1.0 when unset) in the account dialog, unless the
         // RTA payout was already used.
         val money = if (isRta && config != null && !config.isRta_is_tx) {
@@ -711,7 +710,7 @@ class SignInHelper private constructor() : BindZfbListener {
         } else {
             this.dailyGold?.money
         }
-        val adType = AppConfigHolder.appConfig?.ad_cddn_list?.cddn_ad_qdlxjtc ?: 1
+        val adType = AppConfig.config?.ad_cddn_list?.cddn_ad_qdlxjtc ?: 1
         if (adType > 0 && adType != 3) {
             this.showEnterAccountDialog(money.toString())
         } else if (adType == 3) {
@@ -735,7 +734,7 @@ class SignInHelper private constructor() : BindZfbListener {
         }
         // Only the reminder started from the success dialog is answered; other calendar events are
         // ignored.
-        if (event?.isSuccess == true && this.calendarRemindPending) {
+        if (event?.isEnabled == true && this.calendarRemindPending) {
             this.calendarRemindPending = false
             // 提示添加日历成功
             ToastHelper.showToast("已成功添加至日历")

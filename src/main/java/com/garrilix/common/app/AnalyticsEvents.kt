@@ -2,6 +2,7 @@ package com.garrilix.common.app
 
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.pm.ApplicationInfo
 import com.garrilix.ad.msdk.AdSwitch
 import me.hgj.jetpackmvvm.base.Ktx
 
@@ -35,6 +36,9 @@ object AnalyticsEvents {
 
     val splashState = SplashState()
 
+    /** The app's run flags. */
+    val config = Config()
+
     /** The login pages' state. */
     val loginPage = LoginPage()
 
@@ -45,6 +49,22 @@ object AnalyticsEvents {
         fun isVip() = isAdFree()
         fun shouldHideAd() = isAdFree()
         fun isDisabled() = isAdFree()
+    }
+
+    class Config {
+        /** A debuggable build. */
+        val isDebug: Boolean get() = (appContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+
+        /** A captcha check is under way. */
+        var isCaptchaOpen = false
+            private set
+
+        /** How the next rewarded ad's page is laid out. */
+        var pageMode = 0
+
+        fun setCaptchaOpen(open: Boolean) {
+            isCaptchaOpen = open
+        }
     }
 
     class LoginPage {

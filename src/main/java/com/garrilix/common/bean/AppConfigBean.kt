@@ -18,6 +18,8 @@ class AppConfigBean {
     var isRta_is_tx = false
     var rta_money: String = ""
 
+    var ad_cddn_list: AdCddnList? = null
+
     @JvmField
     var isIs_show_zfb_sign_in = true
 
@@ -47,5 +49,11 @@ class AppConfigBean {
         fun setBind_wx(value: Boolean) {
             isBind_wx = value
         }
+    }
+
+    /** Per-place ad switches. */
+    class AdCddnList {
+        /** The ad before a sign-in withdraw: 1 (or unset) a rewarded video, 2 a full-screen video, 3 an interstitial, 0 none. */
+        var cddn_ad_qdlxjtc: Int? = null
     }
 }

@@ -9,6 +9,7 @@ import android.view.animation.AnimationUtils
 import android.widget.CompoundButton
 
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
 
 import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
 import com.garrilix.common.app.AnalyticsEvents
@@ -16,53 +17,51 @@ import com.garrilix.common.bean.qcjb.BottomADParam
 import com.garrilix.common.bean.walk.SignInDataHomeBean
 import com.garrilix.common.decoration.GridSpacingItemDecoration
 import com.garrilix.common.event.CalendarRemindEvent
-import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.utils.ClickGuard
+import com.garrilix.common.utils.ToastUtils
 import com.garrilix.walk.R
 import com.garrilix.walk.databinding.DialogNewerSignInBinding
 import com.garrilix.walk.home.adapter.NewerSignInAdapter
 import com.garrilix.walk.utils.RewardAdHelper
+
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AnalyticsTracker
-import unnamed.DimenUtils
+import unnamed.DensityUtil
 
 /**
  * 新人七日签到弹窗
  */
 @SuppressLint("ViewConstructor")
-class NewerSignInDialog protected constructor(
-) : BaseCenterPopup(null) {
+class NewerSignInDialog(
+    activity: Activity,
+    signInData: SignInDataHomeBean?,
+    signCallback: (signInDailyGold: SignInDataHomeBean.DailyGold) -> Unit,
+    dismissAction: () -> Unit
+) : BaseCenterPopup(activity) {
     // 签到回调
-    private var signCallback: (signInDailyGold: SignInDataHomeBean.DailyGold) -> Unit = {}
+    private var signCallback: (signInDailyGold: SignInDataHomeBean.DailyGold) -> Unit = signCallback
 
     // 关闭事件
-    private var dismissAction: () -> Unit = {}
+    private var dismissAction: () -> Unit = dismissAction
     private var todayGold: SignInDataHomeBean.DailyGold? = null
     /**
      * NONE is used because the adapter is only touched from the UI thread.
      */
     private var itemAdapterLazy: Lazy<NewerSignInAdapter> = lazy(LazyThreadSafetyMode.NONE) { NewerSignInAdapter() }
-    private var signInData: SignInDataHomeBean? = null
-    private var activity: Activity? = null
+    private var signInData: SignInDataHomeBean? = signInData
+    private var activity: Activity? = activity
     private var binding: DialogNewerSignInBinding? = null
     private var canSignIn: Boolean = false
     private val itemAdapter: NewerSignInAdapter
         get() = itemAdapterLazy.value
 
-    private var ignoreFirstCheck = false
-    /**
-     * The first checked-change callback is swallowed. Only later changes send the tracking event
-     * and the request.
-     */
     private fun onSwitchChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        if (ignoreFirstCheck.not()) {
-            ignoreFirstCheck = true
-            return
-        }
         AnalyticsTracker.getInstance().track(AnalyticsEvents.instance, "homepg_signbegin_click")
         canSignIn = false
         // canSignIn is cleared before the request, whatever the new switch state.
@@ -76,8 +75,8 @@ class NewerSignInDialog protected constructor(
             if (ClickGuard.canClick().not()) return
             AnalyticsTracker.getInstance().track(activity, "homepage_sign_click")
             // Signing passes only for today's entry that is not yet signed. Past, future or
-            // already-signed days return without a callback.
-            if (todayGold != null && todayGold!!.is_today.not()) return
+            // already-signed days, or none today, return without a callback.
+            if (todayGold == null || todayGold!!.is_today.not()) return
             if (todayGold != null && todayGold!!.is_signed == 1) return
             signCallback.invoke(todayGold!!)
             dismiss()
@@ -92,7 +91,7 @@ class NewerSignInDialog protected constructor(
 
     private fun setupRecyclerView() {
         binding?.recyclerView?.run {
-            val space = DimenUtils.dp(4)
+            val space = DensityUtil.dp(4)
             // Four columns with 4 dp gaps, and no spacing on the outer edges.
             addItemDecoration(GridSpacingItemDecoration(4, space, false))
             adapter = itemAdapter
@@ -106,7 +105,7 @@ class NewerSignInDialog protected constructor(
         if (activity!!.isDestroyed.not() && isDismissed().not() && event != null) {
             binding?.switchRemind?.isChecked = event.isEnabled
             binding?.switchStatusTv?.text = if (event.isEnabled) "开" else "关"
-            ToastHelper.show(if (event.isEnabled) "已成功添加至日历" else "已从日历中删除")
+            ToastUtils.show(if (event.isEnabled) "已成功添加至日历" else "已从日历中删除")
         }
     }
 
@@ -133,7 +132,8 @@ class NewerSignInDialog protected constructor(
         binding?.titleTv?.text = titleStr
         val switch = binding?.switchRemind
         switch?.showText = false
-        // The initial state is set before the listener is attached, so it fires no callback.
+        // The initial state is set before the listener is attached, so it fires no callback and
+        // the user's first toggle is acted on.
         switch?.isChecked = RewardAdHelper.instance.isEnabled(activity)
         binding?.switchStatusTv?.text = if (switch?.isChecked == true) "开" else "关"
         switch?.setOnCheckedChangeListener(::onSwitchChanged)
@@ -162,5 +162,16 @@ class NewerSignInDialog protected constructor(
             }
             itemAdapter.setData(dailyGoldList)
         }
+    }
+
+    companion object {
+        /** Shows the seven days of [bean]; [onSign] gets today's entry, [onClose] runs after a close. */
+        fun show(
+            activity: Activity,
+            fragment: Fragment?,
+            bean: SignInDataHomeBean?,
+            onSign: (SignInDataHomeBean.DailyGold) -> Unit,
+            onClose: () -> Unit
+        ): BasePopupView = XPopup.Builder(activity).asCustom(NewerSignInDialog(activity, bean, onSign, onClose)).show()
     }
 }

@@ -18,6 +18,10 @@ class HomeRandomTxViewModel : BaseViewModel() {
     var randomTxResult: MutableLiveData<RandomTxResultBean> = MutableLiveData()
         private set
 
+    /** Why the last withdraw was refused. */
+    var randomTxError: String? = null
+        private set
+
     val phoneAuthSuccess: MutableLiveData<Boolean> = MutableLiveData()
 
     val yiDunVerifyError: MutableLiveData<YiDunVerifyErrorBean.Result> = MutableLiveData()
@@ -45,6 +49,7 @@ class HomeRandomTxViewModel : BaseViewModel() {
                 RequestCallback({ result ->
                     randomTxResult.value = result
                 },{
+                    randomTxError = it
                     randomTxResult.value = null
                 })
             )

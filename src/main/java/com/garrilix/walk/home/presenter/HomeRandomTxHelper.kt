@@ -25,26 +25,27 @@ import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.common.bean.walk.UserVerityEvent
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.event.ContinueEvent
-import com.garrilix.common.helper.ToastHelper
+import com.garrilix.common.event.BindZfbEvent
+import com.garrilix.common.utils.ToastUtils as ToastHelper
 import com.garrilix.common.reference.KWeakReference
-import com.garrilix.common.utils.NavigationUtils
-import com.garrilix.walk.dialog.HomeRandomTxDialog
 import com.garrilix.walk.home.model.HomeRandomTxViewModel
 import com.garrilix.walk.utils.RewardAdHelper
+import com.common.withdraw.util.YiDunAuthUtil
 import com.lxj.xpopup.core.BasePopupView
 import com.netease.nis.captcha.Captcha
 import com.netease.nis.captcha.CaptchaConfiguration
 import com.netease.nis.captcha.CaptchaListener
+import com.ralrolio.common_business.ninelottery.dialog.HomeRandomTxDialog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AdRequestBuilder
 import unnamed.BindCallback
+import unnamed.BindZfbHelper
 import unnamed.LogUtil
 import unnamed.RewardAdCallback
+import unnamed.RouteNavigator as NavigationUtils
 import unnamed.SingletonHolder
-import unnamed.YiDunHelper
-import unnamed.YiDunVerifyHelper
 
 class HomeRandomTxHelper private constructor() : BindCallback {
 
@@ -61,7 +62,7 @@ class HomeRandomTxHelper private constructor() : BindCallback {
     private var captchaListener: CaptchaListener?    = null
     private var isProcessing       = false
 
-    private var verifyHelper: YiDunVerifyHelper? = null
+    private var verifyHelper: BindZfbHelper? = null
     private var resultCallback : ((Int) -> Unit)? = null
 
     private var activityPermissionLauncher: ActivityResultLauncher<Array<String>>? = null
@@ -121,7 +122,7 @@ class HomeRandomTxHelper private constructor() : BindCallback {
 
     private fun initSession(initYiDun: Boolean) {
         if (initYiDun == true) {
-            verifyHelper = YiDunVerifyHelper(this.activity, this)
+            verifyHelper = BindZfbHelper(this.activity, this)
             initYiDunAuth()
         }
         observeViewModel()
@@ -175,8 +176,9 @@ class HomeRandomTxHelper private constructor() : BindCallback {
                 showWithdrawSuccess(bean)
             } else {
                 this.resultCallback?.invoke(1)
-                if (!TextUtils.isEmpty(null)) {
-                    ToastHelper.showToast("")
+                val error = getViewModel().randomTxError
+                if (!TextUtils.isEmpty(error)) {
+                    ToastHelper.showToast(error!!)
                 }
             }
         }
@@ -192,7 +194,7 @@ class HomeRandomTxHelper private constructor() : BindCallback {
             bindDialog = BindPayTypeDialog.show(activity) { isBind ->
                 bindDialog?.dismiss()
                 if (isBind) {
-                    verifyHelper?.startVerify()
+                    verifyHelper?.bindZfb(BindZfbEvent.BindZfbScene.RANDOM_WITHDRAW)
                 } else {
                     this.resultCallback?.invoke(1)
                 }
@@ -235,7 +237,7 @@ class HomeRandomTxHelper private constructor() : BindCallback {
         } else {
             // A failed phone auth re-initialises one-tap auth so the next attempt has a fresh
             // session.
-            YiDunHelper.getInstance().initAuth(this.activity!!) {}
+            YiDunAuthUtil.getInstance.initQuickLogin(this.activity!!) {}
         }
     }
 
@@ -270,7 +272,7 @@ class HomeRandomTxHelper private constructor() : BindCallback {
 
     @SuppressLint("UseRequireInsteadOfGet")
     private fun initYiDunAuth() {
-        YiDunHelper.getInstance().initAuth(this.activity!!) {}
+        YiDunAuthUtil.getInstance.initQuickLogin(this.activity!!) {}
     }
 
     private fun startCaptchaVerify() {
@@ -355,7 +357,7 @@ class HomeRandomTxHelper private constructor() : BindCallback {
         // With the permission already held, the token is fetched immediately; both token and
         // access code must be non-empty to verify in place, otherwise the SMS auth page is opened.
         if (perms.isEmpty()) {
-            YiDunHelper.getInstance().getToken { token, accessCode ->
+            YiDunAuthUtil.getInstance.onePassLogin { token, accessCode ->
                 if (token.isNotEmpty() && accessCode.isNotEmpty()) {
                     onVerifyPassed(token, accessCode)
                 } else {
@@ -384,7 +386,7 @@ class HomeRandomTxHelper private constructor() : BindCallback {
                 this.resultCallback?.invoke(1)
             } else {
                 withdrawConfirmed = isCancel
-                RewardAdHelper().showRewardAd(39321, this.activity!!, this.fragment, true)
+                RewardAdHelper().request(39321, this.activity!!, this.fragment, true)
             }
         }
     }
@@ -411,7 +413,8 @@ class HomeRandomTxHelper private constructor() : BindCallback {
 
     override fun onBindFail(msg: String?) {
         if (this.activity?.isDestroyed == true) return
-        bindDialog?.smartDismiss()
+        // The bind prompt comes back, so the user may try again or decline and end the flow.
+        bindDialog?.show()
         ToastHelper.showToast("绑定支付宝失败")
     }
 
@@ -469,7 +472,7 @@ class HomeRandomTxHelper private constructor() : BindCallback {
     private fun onActivityPermissionResult(permissions: Map<String, Boolean>) {
         // The grant map is ignored: a token is requested either way and a failure falls back to
         // SMS auth.
-        YiDunHelper.getInstance().getToken { token, accessCode ->
+        YiDunAuthUtil.getInstance.onePassLogin { token, accessCode ->
             if (token.isNotEmpty() && accessCode.isNotEmpty()) {
                 onVerifyPassed(token, accessCode)
             } else {
@@ -479,7 +482,7 @@ class HomeRandomTxHelper private constructor() : BindCallback {
     }
 
     private fun onFragmentPermissionResult(permissions: Map<String, Boolean>) {
-        YiDunHelper.getInstance().getToken { token, accessCode ->
+        YiDunAuthUtil.getInstance.onePassLogin { token, accessCode ->
             if (token.isNotEmpty() && accessCode.isNotEmpty()) {
                 onVerifyPassed(token, accessCode)
             } else {

@@ -130,7 +130,7 @@ class HomeRandomTxDialog(
             money: String,
             callback: Function1<in Int, Unit>
         ): BasePopupView {
-            val builder = DialogUtils.builder(activity)
+            val builder = DialogUtils.getPopupBuilder(activity)
             builder.ఔ(ScreenUtils.getScreenWidth(activity))
             builder.ᎋ(ScreenUtils.getScreenHeight(activity))
             val it = HomeRandomTxDialog(

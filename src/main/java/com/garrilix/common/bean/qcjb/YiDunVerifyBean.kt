@@ -1,0 +1,6 @@
+package com.garrilix.common.bean.qcjb
+
+/** The server's check of a captcha answer. */
+class YiDunVerifyBean {
+    class Result(val captcha_id: String?)
+}

@@ -1,0 +1,18 @@
+package com.garrilix.common.bean.qcjb;
+
+/** The server's answer to a failed captcha. */
+public class YiDunVerifyErrorBean {
+    public static class Result {
+        /** The user failed too often: the captcha is closed. */
+        private Boolean captcha_verify_out;
+        private String captcha_verify_out_text;
+
+        public Boolean getCaptcha_verify_out() {
+            return captcha_verify_out;
+        }
+
+        public String getCaptcha_verify_out_text() {
+            return captcha_verify_out_text;
+        }
+    }
+}
