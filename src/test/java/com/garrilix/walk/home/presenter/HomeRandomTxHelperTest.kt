@@ -100,7 +100,7 @@ class HomeRandomTxHelperTest {
     }
 
     @Test
-    fun anUnboundUserBindsChecksThePhoneInOneTapPassesTheCaptchaAndIsPaid() {
+    fun anUnboundUserBindsChecksThePhoneInOneTapPassesTheCaptchaAndIsPaidOnce() {
         startWithdraw(task(bound = false, phone = true, captcha = true))
         shownWith("去绑定").performClick()
         waitFor { server.backend.user(SpUtil.getString("uid"))?.zfbBound == true }
@@ -112,6 +112,12 @@ class HomeRandomTxHelperTest {
         assertEquals("0.30元", shownWith("0.30元").text.toString())
         assertEquals(70, user().cashCents)
         assertEquals(true, user().phoneVerified)
+
+        // The same withdraw again is refused by the server, and the cash stays.
+        startWithdraw(task(bound = true, phone = false, captcha = false))
+        waitFor { codes.size == 2 }
+        assertEquals(listOf(2, 1), codes)
+        assertEquals(70, user().cashCents)
     }
 
     @Test
