@@ -35,6 +35,11 @@ public class DataBinderMapperImpl {
         BINDINGS.put(com.garrilix.walk.R.layout.activity_report_web, com.garrilix.walk.databinding.ActivityReportWebBinding.class);
         BINDINGS.put(com.ralrolio.common_business.R.layout.fragment_nine_lottery, com.ralrolio.common_business.databinding.FragmentNineLotteryBinding.class);
         BINDINGS.put(com.ralrolio.common_business.R.layout.dialog_new_two_withdraw_success_common, com.ralrolio.common_business.databinding.DialogNewTwoWithdrawSuccessCommonBinding.class);
+        BINDINGS.put(com.garrilix.walk.R.layout.dialog_bind_pay_type, com.garrilix.walk.databinding.DialogBindPayTypeBinding.class);
+        BINDINGS.put(com.garrilix.walk.R.layout.dialog_confirm_sign_in, com.garrilix.walk.databinding.DialogConfirmSignInBinding.class);
+        BINDINGS.put(com.garrilix.walk.R.layout.dialog_confirm_withdraw, com.garrilix.walk.databinding.DialogConfirmWithdrawBinding.class);
+        BINDINGS.put(com.garrilix.walk.R.layout.dialog_enter_account, com.garrilix.walk.databinding.DialogEnterAccountBinding.class);
+        BINDINGS.put(com.garrilix.walk.R.layout.dialog_newer_sign_in, com.garrilix.walk.databinding.DialogNewerSignInBinding.class);
     }
 
     static ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

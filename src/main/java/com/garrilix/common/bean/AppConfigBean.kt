@@ -18,6 +18,8 @@ class AppConfigBean {
     var isRta_is_tx = false
     var rta_money: String = ""
 
+    var ad_cddn_list: AdCddnList? = null
+
     @JvmField
     var isIs_show_zfb_sign_in = true
 
@@ -87,5 +89,7 @@ class AppConfigBean {
         var cddn_ad_jbjljgtcfb = 0
         /** The ad every third gold dialog closed without doubling shows, in the same kinds. */
         var cddn_ad_jbjljgtc = 0
+        /** The ad before a sign-in withdraw: 1 (or unset) a rewarded video, 2 a full-screen video, 3 an interstitial, 0 none. */
+        var cddn_ad_qdlxjtc: Int? = null
     }
 }
