@@ -18,8 +18,6 @@ class AppConfigBean {
     var isRta_is_tx = false
     var rta_money: String = ""
 
-    var ad_cddn_list: AdCddnList? = null
-
     @JvmField
     var isIs_show_zfb_sign_in = true
 
