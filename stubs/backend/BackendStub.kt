@@ -19,7 +19,16 @@ class BackendStub(port: Int = 0) {
 
         /** The ad shows and clicks reported, each as its form. */
         val adReports = mutableListOf<Map<String, String>>()
+
+        /** The Alipay lottery: orders made (and whether paid), paid draws left, the prize to withdraw, prizes won. */
+        val zfbOrders = mutableMapOf<String, Boolean>()
+        var zfbPaidDraws = 0
+        var zfbPrize: String? = null
+        val zfbWins = mutableListOf<String>()
     }
+
+    /** A request the server turns down, answered with its message. */
+    class Refused(message: String) : Exception(message)
 
     /** The app version that the server releases. */
     var releasedVersion = 2
@@ -43,6 +52,7 @@ class BackendStub(port: Int = 0) {
             mapOf("shows" to user.adReports.count { it["event_type"] == "1" }, "clicks" to user.adReports.count { it["event_type"] == "2" })
         }
         route("/user/clear") { user, _ -> mapOf("cleared" to (users.remove(user.uid) != null)) }
+        zfbLottery()
         server.createContext("/page/") { exchange ->
             val name = exchange.requestURI.path.substringAfterLast('/')
             respond(exchange, "text/html; charset=utf-8", "<html><body><h3>$name</h3></body></html>")
@@ -72,13 +82,18 @@ class BackendStub(port: Int = 0) {
     }
 
     /** Answers [path] with what [answer] makes of the calling user and the form; an unknown user is created. */
-    private fun route(path: String, answer: (User, Map<String, String>) -> Any?) {
+    internal fun route(path: String, answer: (User, Map<String, String>) -> Any?) {
         server.createContext(path) { exchange ->
             val form = exchange.requestBody.readBytes().decodeToString().split('&').filter { '=' in it }
                 .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
-            val uid = form["uid"]
+            // A pay service's notice names the user by the pass-back field of the order.
+            val uid = form["uid"] ?: form["passback_params"]
             val body = if (uid.isNullOrEmpty()) mapOf("code" to 401, "msg" to "缺少用户", "data" to null)
-            else mapOf("code" to 0, "msg" to "", "data" to answer(users.getOrPut(uid) { User(uid) }, form))
+            else try {
+                mapOf("code" to 0, "msg" to "", "data" to answer(users.getOrPut(uid) { User(uid) }, form))
+            } catch (e: Refused) {
+                mapOf("code" to 1, "msg" to e.message, "data" to null)
+            }
             respond(exchange, "application/json; charset=utf-8", gson.toJson(body))
         }
     }

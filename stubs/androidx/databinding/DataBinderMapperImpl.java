@@ -28,6 +28,8 @@ public class DataBinderMapperImpl {
         BINDINGS.put(com.garrilix.ddcdb.R.layout.fragment_tips, com.garrilix.ddcdb.databinding.FragmentTipsBinding.class);
         BINDINGS.put(com.garrilix.ddcdb.R.layout.fragment_tips_content, com.garrilix.ddcdb.databinding.FragmentTipsContentBinding.class);
         BINDINGS.put(com.garrilix.ddcdb.R.layout.item_main, com.garrilix.ddcdb.databinding.ItemMainBinding.class);
+        BINDINGS.put(com.ralrolio.common_business.R.layout.fragment_nine_lottery_zfb, com.ralrolio.common_business.databinding.FragmentNineLotteryZfbBinding.class);
+        BINDINGS.put(com.ralrolio.common_business.R.layout.dialog_nine_lottery_anim, com.ralrolio.common_business.databinding.DialogNineLotteryAnimBinding.class);
     }
 
     static ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

@@ -10,4 +10,9 @@ object StatusBarUtils {
         WindowCompat.setDecorFitsSystemWindows(activity.window, false)
         activity.window.statusBarColor = Color.TRANSPARENT
     }
+
+    /** Dark status-bar icons, for a light page behind them. */
+    fun setLightStatusBar(activity: Activity) {
+        WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars = true
+    }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
+import com.garrilix.common.utils.ClickGuard
 
 /** This many dp in px. */
 val Float.dp: Int get() = (this * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
@@ -14,3 +15,6 @@ fun View.setOnClickAction(action: () -> Unit) = setOnClickListener { action() }
 /** A row of a list, inflated into its list without being attached. */
 fun ViewGroup.inflateItemView(@LayoutRes layoutResId: Int): View =
     LayoutInflater.from(context).inflate(layoutResId, this, false)
+
+/** A click listener that lets through one tap per [ClickGuard] interval. */
+fun View.throttleClick(block: () -> Unit) = setOnClickListener { if (ClickGuard.canClick()) block() }

@@ -11,6 +11,8 @@ import com.lxj.xpopup.interfaces.OnConfirmListener;
 public class XPopup {
     public static class Builder {
         private final Context context;
+        private boolean dismissOnTouchOutside = true;
+        private boolean dismissOnBackPressed = true;
 
         public Builder(Context context) {
             this.context = context;
@@ -23,7 +25,21 @@ public class XPopup {
                 cancelListener, isHideCancel);
         }
 
+        /** Whether a touch outside the popup closes it. */
+        public Builder ຽ(boolean value) {
+            dismissOnTouchOutside = value;
+            return this;
+        }
+
+        /** Whether back closes the popup. */
+        public Builder ᵜ(boolean value) {
+            dismissOnBackPressed = value;
+            return this;
+        }
+
         public BasePopupView asCustom(BasePopupView popupView) {
+            popupView.dismissOnTouchOutside = dismissOnTouchOutside;
+            popupView.dismissOnBackPressed = dismissOnBackPressed;
             return popupView;
         }
     }

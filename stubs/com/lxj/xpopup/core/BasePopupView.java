@@ -17,6 +17,8 @@ public abstract class BasePopupView extends FrameLayout {
     public Dialog dialog;
     protected Handler handler = new Handler(Looper.getMainLooper());
     private boolean isCreated;
+    public boolean dismissOnTouchOutside = true;
+    public boolean dismissOnBackPressed = true;
 
     public BasePopupView(Context context) {
         super(context);
@@ -42,6 +44,9 @@ public abstract class BasePopupView extends FrameLayout {
         if (dialog == null) {
             dialog = new Dialog(getContext(), android.R.style.Theme_Translucent_NoTitleBar);
             dialog.setContentView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            dialog.setCancelable(dismissOnBackPressed);
+            dialog.setCanceledOnTouchOutside(dismissOnTouchOutside);
+            dialog.setOnCancelListener(d -> onDismiss());
         }
         dialog.show();
         if (!isCreated) {
@@ -108,6 +113,11 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     protected void onDismiss() {
+        ኺ();
+    }
+
+    /** onDismiss, under the name some popups override. */
+    protected void ኺ() {
     }
 
     protected void onDestroy() {

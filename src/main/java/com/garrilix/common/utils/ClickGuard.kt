@@ -14,4 +14,9 @@ object ClickGuard {
         lastClick = now
         return true
     }
+
+    /** Lets the next click through at once. */
+    fun reset() {
+        lastClick = null
+    }
 }

@@ -4,14 +4,25 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import unnamed.SpUtil
 
 /** A screen that shows one fragment, for pages that have no activity of their own. */
 class BaseReplaceFragmentActivity : AppCompatActivity() {
+    /** Back presses, while the fragment has asked to handle them itself. */
+    val backPressEvent = MutableLiveData<Unit>()
+    private val backCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            backPressEvent.value = Unit
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        onBackPressedDispatcher.addCallback(this, backCallback)
         val container = FrameLayout(this).apply { id = android.R.id.primary }
         setContentView(container)
         if (savedInstanceState != null) return
@@ -19,6 +30,13 @@ class BaseReplaceFragmentActivity : AppCompatActivity() {
         val fragment = pending.remove(intent.getIntExtra(EXTRA_FRAGMENT, 0)) ?: return finish()
         supportFragmentManager.beginTransaction().replace(container.id, fragment).commitNow()
     }
+
+    fun setBackInterceptEnabled(enabled: Boolean) {
+        backCallback.isEnabled = enabled
+    }
+
+    /** Whether a user has logged in on this install. */
+    fun isLoggedIn() = SpUtil.getString("token").isNotEmpty()
 
     companion object {
         private const val EXTRA_FRAGMENT = "fragment"

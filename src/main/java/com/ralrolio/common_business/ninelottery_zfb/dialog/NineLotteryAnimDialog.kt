@@ -30,7 +30,7 @@ class NineLotteryAnimDialog(private val activity: Activity) : FullScreenPopupVie
         // The lottie view is told to stop along with the dialog, so the animation does not keep
         // running after dismissal.
         super.ኺ()
-        binding?.lottieView?.ຽ()
+        binding?.lottieView?.cancelAnimation()
     }
 
     @SuppressLint("SetTextI18n")
@@ -51,7 +51,7 @@ class NineLotteryAnimDialog(private val activity: Activity) : FullScreenPopupVie
         val bind = DataBindingUtil.bind<DialogNineLotteryAnimBinding>(ᥚ)
         binding = bind
         bind?.apply {
-            lottieView.Ⴙ(false)
+            lottieView.loop(false)
             lottieView.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
 
@@ -62,8 +62,8 @@ class NineLotteryAnimDialog(private val activity: Activity) : FullScreenPopupVie
                     // The dialog is dismissed first; the next page opens only if ClickGuard allows
                     // it, otherwise the animation just closes.
                     this@NineLotteryAnimDialog.ᎋ()
-                    if (!ClickGuard.isAllowed()) return;
-                    BaseReplaceFragmentActivity.start(
+                    if (!ClickGuard.canClick()) return;
+                    BaseReplaceFragmentActivity.startFragment(
                         ZfbNineLotteryFragment(),
                         activity
                     )
@@ -79,7 +79,7 @@ class NineLotteryAnimDialog(private val activity: Activity) : FullScreenPopupVie
             })
             // Playback starts only after the end listener is attached, so the end event that opens
             // the lottery page cannot be missed.
-            lottieView.ᦠ()
+            lottieView.playAnimation()
         }
     }
 

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.text.Html
 import android.util.Log
 import android.view.View
+import androidx.core.view.updateLayoutParams
 import com.common.withdraw.tixian.WithdrawBaseFragment
 import com.common.withdraw.tixian.WithdrawInfoBean
 import com.ralrolio.common_business.R
@@ -19,19 +20,19 @@ import com.garrilix.common.bean.ZfbLotteryData
 import com.garrilix.common.bean.ZfbNineLotteryBean
 import com.garrilix.common.bean.ZfbWithdrawInfoData
 import com.garrilix.common.bean.qcjb.DailyTaskResultBean
-import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.utils.ClickGuard
+import com.garrilix.common.utils.ScreenUtils
+import com.garrilix.common.utils.ToastUtils
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.lxj.xpopup.XPopup
 import unnamed.AliPayHelper
 import unnamed.AnalyticsTracker
-import unnamed.BarUtils
 import unnamed.JsonUtils
 import unnamed.NineLotteryAdapter
 import unnamed.PayCallback
 import unnamed.SingleClick
 import unnamed.SpUtil
-import unnamed.StatusBarHelper
+import unnamed.StatusBarUtils
 import unnamed.throttleClick
 
 class ZfbNineLotteryFragment : WithdrawBaseFragment<ZfbNineLotteryViewModel, FragmentNineLotteryZfbBinding>(), PayCallback {
@@ -104,9 +105,9 @@ class ZfbNineLotteryFragment : WithdrawBaseFragment<ZfbNineLotteryViewModel, Fra
         AnalyticsTracker.getInstance().track(AnalyticsEvents.CATEGORY_ZFB, "zfcxj_view")
 
         activity?.let {
-            BarUtils.setStatusBarTransparent(it)
-            BarUtils.setLightStatusBar(it)
-            StatusBarHelper.setViewHeight(mDatabind.flStatusBar, BarUtils.getStatusBarHeight(activity))
+            StatusBarUtils.setTransparent(it)
+            StatusBarUtils.setLightStatusBar(it)
+            mDatabind.flStatusBar.updateLayoutParams { height = ScreenUtils.getStatusBarHeight(it) }
         }
         // The string arguments are passed as they stand to the view model's initial load.
         mViewModel.loadLotteryInfo("0", "1")
@@ -165,7 +166,7 @@ class ZfbNineLotteryFragment : WithdrawBaseFragment<ZfbNineLotteryViewModel, Fra
 
     override fun onPaySuccess(msg: String?, type: Int) {
         AnalyticsTracker.getInstance().track(AnalyticsEvents.CATEGORY_ZFB, "zfcxj_pay")
-        ToastHelper.showToast("支付成功")
+        ToastUtils.show("支付成功")
         // Refresh only when the first load has finished, otherwise there is no board to update.
         if (mViewModel.lotteryInfo.value != null) {
             refreshLotteryData()
@@ -173,11 +174,11 @@ class ZfbNineLotteryFragment : WithdrawBaseFragment<ZfbNineLotteryViewModel, Fra
     }
 
     override fun onPayFailed(msg: String?, type: Int) {
-        ToastHelper.showToast(msg ?: "")
+        ToastUtils.show(msg ?: "")
     }
 
     override fun onPayError(msg: String?, type: Int) {
-        ToastHelper.showToast(msg ?: "")
+        ToastUtils.show(msg ?: "")
     }
 
     private fun startWithdraw(data: ZfbWithdrawInfoData?, type: Int) {
@@ -290,7 +291,7 @@ class ZfbNineLotteryFragment : WithdrawBaseFragment<ZfbNineLotteryViewModel, Fra
     }
 
     private fun showTaskCompleteToast() {
-        ToastHelper.showToast("恭喜完成提现任务！\n返回每日任务列表可领取提现奖励")
+        ToastUtils.show("恭喜完成提现任务！\n返回每日任务列表可领取提现奖励")
     }
 
     private fun handleDailyTaskResult(result: DailyTaskResultBean.Result?) {

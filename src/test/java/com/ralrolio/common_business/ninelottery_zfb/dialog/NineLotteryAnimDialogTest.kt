@@ -1,0 +1,150 @@
+package com.ralrolio.common_business.ninelottery_zfb.dialog
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewRootImpl
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendRule
+import com.alipay.sdk.app.PayTask
+import com.garrilix.common.utils.ClickGuard
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.lxj.xpopup.XPopup
+import com.ralrolio.common_business.R
+import com.ralrolio.common_business.ninelottery_zfb.ui.ZfbNineLotteryFragment
+import com.weldeza.home.health.activity.ToolHWMainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import unnamed.AnalyticsTracker
+import unnamed.SpUtil
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class NineLotteryAnimDialogTest {
+    @get:Rule
+    val server = BackendRule()
+
+    @Before
+    fun forgetEarlierTests() {
+        AnalyticsTracker.events.clear()
+        ClickGuard.reset()
+    }
+
+    @After
+    fun unpay() {
+        PayTask.paid = false
+    }
+
+    /** Runs the main thread, its clock moving on, until [condition] holds. */
+    private fun runUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    /** Shows the animation over the main screen, as at the app's start, and opens what its end opens. */
+    private fun openLottery(): BaseReplaceFragmentActivity {
+        val home = Robolectric.buildActivity(ToolHWMainActivity::class.java).setup().get()
+        val popup = XPopup.Builder(home).asCustom(NineLotteryAnimDialog(home)).show()
+        // Robolectric keeps a new window hidden, and a hidden animation waits; the window manager would show it.
+        (popup.dialog.window!!.decorView.parent as ViewRootImpl).dispatchAppVisibility(true)
+        val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        runUntil { app.peekNextStartedActivity() != null }
+        assertFalse(popup.isShow)
+        val lottery = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, app.nextStartedActivity).setup().get()
+        runUntil { lottery.fragment().mDatabind.lotteryList.adapter != null }
+        // The start button's click guard lets the next tap through.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return lottery
+    }
+
+    private fun BaseReplaceFragmentActivity.fragment() = supportFragmentManager.fragments.single() as ZfbNineLotteryFragment
+
+    private fun BaseReplaceFragmentActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun popupText(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id).text.toString()
+
+    private fun user() = server.backend.user(SpUtil.getString("uid"))!!
+
+    @Test
+    fun theAnimationsEndOpensTheLotteryWithTheServersBoard() {
+        val lottery = openLottery()
+        assertEquals(9, lottery.fragment().mDatabind.lotteryList.adapter.count)
+        assertEquals("支付抽现金", lottery.text(R.id.tvStart))
+        assertEquals(View.VISIBLE, lottery.findViewById<View>(R.id.tvJb).visibility)
+        assertEquals(View.GONE, lottery.findViewById<View>(R.id.czLayout).visibility)
+        assertEquals(listOf("zfcxj_view"), AnalyticsTracker.events)
+    }
+
+    @Test
+    fun anUnpaidOrderShowsItsFailureAndDrawsNothing() {
+        val lottery = openLottery()
+        lottery.findViewById<View>(R.id.startIv).performClick()
+        runUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("用户中途取消", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("zfcxj_view", "zfcxj_paybtn_click"), AnalyticsTracker.events)
+        assertEquals(0, user().zfbPaidDraws)
+        assertTrue(user().zfbWins.isEmpty())
+        assertEquals("支付抽现金", lottery.text(R.id.tvStart))
+    }
+
+    @Test
+    fun aPaidOrderDrawsAndWithdrawsThePrizeToTheServer() {
+        val lottery = openLottery()
+        PayTask.paid = true
+        lottery.findViewById<View>(R.id.startIv).performClick()
+        runUntil { lottery.text(R.id.tvStart) == "抽奖中…" }
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, lottery.findViewById<View>(R.id.tvJb).visibility)
+
+        runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals("0.3元", popupText(com.common.withdraw.R.id.moneyTv))
+        assertEquals(listOf("0.3"), user().zfbWins)
+        assertEquals(listOf("zfcxj_view", "zfcxj_paybtn_click", "zfcxj_pay"), AnalyticsTracker.events)
+        // The server's first cell won; the board stopped on it.
+        assertEquals(true, lottery.fragment().mViewModel.lotteryInfo.value!!.list!![0].isSelected)
+
+        ShadowDialog.getLatestDialog().findViewById<View>(com.common.withdraw.R.id.tvDetail).performClick()
+        assertFalse(lottery.findViewById<View>(R.id.startIv).isEnabled)
+        assertEquals("明日再来", lottery.text(R.id.tvStart))
+        // After a withdrawal back leaves at once.
+        SpUtil.put("token", "t")
+        lottery.onBackPressedDispatcher.onBackPressed()
+        assertTrue(lottery.isFinishing)
+    }
+
+    @Test
+    fun backBeforeAWithdrawalAsksToStayOnlyALoggedInUser() {
+        val lottery = openLottery()
+        lottery.onBackPressedDispatcher.onBackPressed()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(lottery.isFinishing)
+
+        SpUtil.put("token", "t")
+        lottery.onBackPressedDispatcher.onBackPressed()
+        assertEquals("确定要离开吗？", popupText(com.common.withdraw.R.id.tvTitle))
+        // Staying goes on to the payment, as the start button does.
+        ShadowDialog.getLatestDialog().findViewById<View>(com.common.withdraw.R.id.tvDetail).performClick()
+        runUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(listOf("zfcxj_view", "zfcxj_paybtn_click"), AnalyticsTracker.events)
+
+        lottery.onBackPressedDispatcher.onBackPressed()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        ShadowDialog.getLatestDialog().findViewById<View>(com.common.withdraw.R.id.ivClose).performClick()
+        assertTrue(lottery.isFinishing)
+    }
+}
