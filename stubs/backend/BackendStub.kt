@@ -27,8 +27,8 @@ class BackendStub(port: Int = 0) {
         val zfbWins = mutableListOf<String>()
     }
 
-    /** A request the server turns down, answered with its message. */
-    class Refused(message: String) : Exception(message)
+    /** A refused request: answered with a failure code and [message]. */
+    class Refusal(message: String) : Exception(message)
 
     /** The app version that the server releases. */
     var releasedVersion = 2
@@ -91,8 +91,8 @@ class BackendStub(port: Int = 0) {
             val body = if (uid.isNullOrEmpty()) mapOf("code" to 401, "msg" to "缺少用户", "data" to null)
             else try {
                 mapOf("code" to 0, "msg" to "", "data" to answer(users.getOrPut(uid) { User(uid) }, form))
-            } catch (e: Refused) {
-                mapOf("code" to 1, "msg" to e.message, "data" to null)
+            } catch (refusal: Refusal) {
+                mapOf("code" to 1, "msg" to refusal.message, "data" to null)
             }
             respond(exchange, "application/json; charset=utf-8", gson.toJson(body))
         }

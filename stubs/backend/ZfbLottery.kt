@@ -1,7 +1,7 @@
 // The backend stand-in's Alipay lottery: a paid order buys one draw, the draw's prize is withdrawn to Alipay.
 package backend
 
-import backend.BackendStub.Refused
+import backend.BackendStub.Refusal
 import java.net.URLEncoder
 
 private val ZFB_PRIZES = listOf("0.3", "0.5", "0.8", "1", "2", "5", "8", "18", "88")
@@ -20,7 +20,7 @@ internal fun BackendStub.zfbLottery() {
         )
     }
     route("/lottery/zfb/order") { user, _ ->
-        if (user.zfbWins.size + user.zfbPaidDraws >= ZFB_ROUNDS) throw Refused("抽奖次数已用完")
+        if (user.zfbWins.size + user.zfbPaidDraws >= ZFB_ROUNDS) throw Refusal("抽奖次数已用完")
         val id = "zfb-${user.uid}-${user.zfbOrders.size + 1}"
         user.zfbOrders[id] = false
         val notifyUrl = URLEncoder.encode("${baseUrl}pay/notify", "UTF-8")
@@ -35,8 +35,8 @@ internal fun BackendStub.zfbLottery() {
         null
     }
     route("/lottery/zfb/draw") { user, _ ->
-        if (user.zfbPaidDraws == 0) throw Refused("请先完成支付")
-        if (user.zfbPrize != null) throw Refused("请先提现上次的奖金")
+        if (user.zfbPaidDraws == 0) throw Refusal("请先完成支付")
+        if (user.zfbPrize != null) throw Refusal("请先提现上次的奖金")
         user.zfbPaidDraws--
         // Each round wins the next of the three smallest prizes.
         val index = user.zfbWins.size % 3
@@ -45,7 +45,7 @@ internal fun BackendStub.zfbLottery() {
     }
     route("/lottery/zfb/withdraw") { user, form ->
         val prize = user.zfbPrize
-        if (prize == null || form["money"] != prize) throw Refused("没有可提现的奖金")
+        if (prize == null || form["money"] != prize) throw Refusal("没有可提现的奖金")
         user.zfbPrize = null
         user.zfbWins += prize
         mapOf("xjdrwtx" to mapOf("finish_num" to user.zfbWins.size, "need_num" to ZFB_ROUNDS, "is_tx" to false))

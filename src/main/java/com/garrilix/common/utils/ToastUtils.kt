@@ -9,4 +9,8 @@ object ToastUtils {
     }
 
     fun showShort(msg: String) = show(msg)
+
+    fun showToast(msg: String, isShort: Boolean = true) {
+        Toast.makeText(Ktx.app, msg, if (isShort) Toast.LENGTH_SHORT else Toast.LENGTH_LONG).show()
+    }
 }

@@ -12,13 +12,6 @@ import unnamed.SpUtil
 
 /** A screen that shows one fragment, for pages that have no activity of their own. */
 class BaseReplaceFragmentActivity : AppCompatActivity() {
-    /** Back presses, while the fragment has asked to handle them itself. */
-    val backPressEvent = MutableLiveData<Unit>()
-    private val backCallback = object : OnBackPressedCallback(false) {
-        override fun handleOnBackPressed() {
-            backPressEvent.value = Unit
-        }
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,6 +22,14 @@ class BaseReplaceFragmentActivity : AppCompatActivity() {
         // The fragment is handed over in memory; without it (a restarted process) there is nothing to show.
         val fragment = pending.remove(intent.getIntExtra(EXTRA_FRAGMENT, 0)) ?: return finish()
         supportFragmentManager.beginTransaction().replace(container.id, fragment).commitNow()
+    }
+
+    /** Back presses, while the fragment has asked to handle them itself. */
+    val backPressEvent = MutableLiveData<Unit>()
+    private val backCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            backPressEvent.value = Unit
+        }
     }
 
     fun setBackInterceptEnabled(enabled: Boolean) {

@@ -2,7 +2,6 @@ package com.ralrolio.common_business.ninelottery_zfb.dialog
 
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import com.common.withdraw.databinding.DialogWithdrawSuccessNewBinding
@@ -21,9 +20,7 @@ class NineLotteryWithdrawSuccessDialog(activity: Activity, private val amount: S
         super.onCreate()
         val binding = DataBindingUtil.bind<DialogWithdrawSuccessNewBinding>(popupImplView) ?: return
         binding.moneyTv.text = "${amount}元"
-        binding.tvTransfer.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.icon_success_zfb, 0, 0, 0)
         binding.tvContent.text = "奖金已提现到支付宝"
-        binding.tvTip.visibility = View.GONE
         (binding.tvDetail as TextView).text = "我知道了"
         binding.ivClose.setOnClickListener { dismiss() }
         binding.tvDetail.setOnClickListener { dismiss() }

@@ -22,7 +22,7 @@ import com.garrilix.common.bean.ZfbWithdrawInfoData
 import com.garrilix.common.bean.qcjb.DailyTaskResultBean
 import com.garrilix.common.utils.ClickGuard
 import com.garrilix.common.utils.ScreenUtils
-import com.garrilix.common.utils.ToastUtils
+import com.garrilix.common.utils.ToastUtils as ToastHelper
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.lxj.xpopup.XPopup
 import unnamed.AliPayHelper
@@ -166,7 +166,7 @@ class ZfbNineLotteryFragment : WithdrawBaseFragment<ZfbNineLotteryViewModel, Fra
 
     override fun onPaySuccess(msg: String?, type: Int) {
         AnalyticsTracker.getInstance().track(AnalyticsEvents.CATEGORY_ZFB, "zfcxj_pay")
-        ToastUtils.show("支付成功")
+        ToastHelper.showToast("支付成功")
         // Refresh only when the first load has finished, otherwise there is no board to update.
         if (mViewModel.lotteryInfo.value != null) {
             refreshLotteryData()
@@ -174,11 +174,11 @@ class ZfbNineLotteryFragment : WithdrawBaseFragment<ZfbNineLotteryViewModel, Fra
     }
 
     override fun onPayFailed(msg: String?, type: Int) {
-        ToastUtils.show(msg ?: "")
+        ToastHelper.showToast(msg ?: "")
     }
 
     override fun onPayError(msg: String?, type: Int) {
-        ToastUtils.show(msg ?: "")
+        ToastHelper.showToast(msg ?: "")
     }
 
     private fun startWithdraw(data: ZfbWithdrawInfoData?, type: Int) {
@@ -291,7 +291,7 @@ class ZfbNineLotteryFragment : WithdrawBaseFragment<ZfbNineLotteryViewModel, Fra
     }
 
     private fun showTaskCompleteToast() {
-        ToastUtils.show("恭喜完成提现任务！\n返回每日任务列表可领取提现奖励")
+        ToastHelper.showToast("恭喜完成提现任务！\n返回每日任务列表可领取提现奖励")
     }
 
     private fun handleDailyTaskResult(result: DailyTaskResultBean.Result?) {

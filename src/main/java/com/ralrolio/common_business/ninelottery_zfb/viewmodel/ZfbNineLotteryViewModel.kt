@@ -20,7 +20,7 @@ class ZfbNineLotteryViewModel : BaseViewModel() {
     val lotteryInfo = MutableLiveData<ZfbNineLotteryBean>()
     val lotteryInfoUpdate = MutableLiveData<ZfbNineLotteryBean>()
     val lotteryResult = MutableLiveData<ZfbLotteryResult>()
-    /** Set when the draw's run over the board has stopped on the winning cell. */
+    /** The draw's run over the board has stopped on the winning cell. */
     val withdrawEnabled = MutableLiveData<Boolean>()
     val adapterRefresh = MutableLiveData<Boolean>()
     val autoLotteryFlag = MutableLiveData<Boolean?>()
@@ -39,7 +39,7 @@ class ZfbNineLotteryViewModel : BaseViewModel() {
 
     fun isLotteryRunning() = running
 
-    /** Orders the paid draw; the order comes back for Alipay to pay. */
+    /** Orders a paid draw, for Alipay to pay. */
     fun startLottery() = post("lottery/zfb/order", emptyMap(), ZfbPayBean::class.java) { aliPayResult.value = it }
 
     /** Reloads the board and, once the server has the payment, draws. */
@@ -62,7 +62,7 @@ class ZfbNineLotteryViewModel : BaseViewModel() {
         list.forEachIndexed { i, cell -> cell.isSelected = i == step % list.size }
         adapterRefresh.value = true
         if (step < last) {
-            handler.postDelayed({ roll(list, step + 1, last) }, STEP_MS)
+            handler.postDelayed({ roll(list, step + 1, last) }, 80)
         } else {
             running = false
             withdrawEnabled.value = true
@@ -92,8 +92,4 @@ class ZfbNineLotteryViewModel : BaseViewModel() {
 
     private fun <T> post(path: String, params: Map<String, Any?>, type: Class<T>, onFail: () -> Unit = {}, onSuccess: (T) -> Unit) =
         request.post(path, params, type, RequestCallback<T>(onSuccess) { ToastUtils.show(it); onFail() })
-
-    companion object {
-        private const val STEP_MS = 80L
-    }
 }

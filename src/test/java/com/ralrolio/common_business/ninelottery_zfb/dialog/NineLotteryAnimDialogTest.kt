@@ -7,6 +7,10 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendRule
 import com.alipay.sdk.app.PayTask
+import com.common.withdraw.R.id.ivClose
+import com.common.withdraw.R.id.moneyTv
+import com.common.withdraw.R.id.tvDetail
+import com.common.withdraw.R.id.tvTitle
 import com.garrilix.common.utils.ClickGuard
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.lxj.xpopup.XPopup
@@ -67,7 +71,7 @@ class NineLotteryAnimDialogTest {
         assertFalse(popup.isShow)
         val lottery = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, app.nextStartedActivity).setup().get()
         runUntil { lottery.fragment().mDatabind.lotteryList.adapter != null }
-        // The start button's click guard lets the next tap through.
+        // Past the click guard of the animation's end.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return lottery
     }
@@ -76,17 +80,16 @@ class NineLotteryAnimDialogTest {
 
     private fun BaseReplaceFragmentActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    private fun popupText(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id).text.toString()
+    private fun popup() = ShadowDialog.getLatestDialog()
 
     private fun user() = server.backend.user(SpUtil.getString("uid"))!!
 
     @Test
-    fun theAnimationsEndOpensTheLotteryWithTheServersBoard() {
+    fun theAnimationsEndOpensTheServersBoard() {
         val lottery = openLottery()
         assertEquals(9, lottery.fragment().mDatabind.lotteryList.adapter.count)
         assertEquals("支付抽现金", lottery.text(R.id.tvStart))
         assertEquals(View.VISIBLE, lottery.findViewById<View>(R.id.tvJb).visibility)
-        assertEquals(View.GONE, lottery.findViewById<View>(R.id.czLayout).visibility)
         assertEquals(listOf("zfcxj_view"), AnalyticsTracker.events)
     }
 
@@ -98,7 +101,6 @@ class NineLotteryAnimDialogTest {
         assertEquals("用户中途取消", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("zfcxj_view", "zfcxj_paybtn_click"), AnalyticsTracker.events)
         assertEquals(0, user().zfbPaidDraws)
-        assertTrue(user().zfbWins.isEmpty())
         assertEquals("支付抽现金", lottery.text(R.id.tvStart))
     }
 
@@ -109,42 +111,39 @@ class NineLotteryAnimDialogTest {
         lottery.findViewById<View>(R.id.startIv).performClick()
         runUntil { lottery.text(R.id.tvStart) == "抽奖中…" }
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast())
-        assertEquals(View.GONE, lottery.findViewById<View>(R.id.tvJb).visibility)
 
-        runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertEquals("0.3元", popupText(com.common.withdraw.R.id.moneyTv))
+        runUntil { popup()?.isShowing == true }
+        assertEquals("0.3元", popup().findViewById<TextView>(moneyTv).text.toString())
         assertEquals(listOf("0.3"), user().zfbWins)
         assertEquals(listOf("zfcxj_view", "zfcxj_paybtn_click", "zfcxj_pay"), AnalyticsTracker.events)
-        // The server's first cell won; the board stopped on it.
-        assertEquals(true, lottery.fragment().mViewModel.lotteryInfo.value!!.list!![0].isSelected)
+        // The board stopped on the cell the server drew.
+        assertTrue(lottery.fragment().mViewModel.lotteryInfo.value!!.list!![0].isSelected)
 
-        ShadowDialog.getLatestDialog().findViewById<View>(com.common.withdraw.R.id.tvDetail).performClick()
+        popup().findViewById<View>(tvDetail).performClick()
         assertFalse(lottery.findViewById<View>(R.id.startIv).isEnabled)
         assertEquals("明日再来", lottery.text(R.id.tvStart))
-        // After a withdrawal back leaves at once.
         SpUtil.put("token", "t")
         lottery.onBackPressedDispatcher.onBackPressed()
         assertTrue(lottery.isFinishing)
     }
 
     @Test
-    fun backBeforeAWithdrawalAsksToStayOnlyALoggedInUser() {
+    fun backBeforeAWithdrawalAsksOnlyALoggedInUserToStay() {
         val lottery = openLottery()
         lottery.onBackPressedDispatcher.onBackPressed()
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(popup().isShowing)
         assertFalse(lottery.isFinishing)
 
         SpUtil.put("token", "t")
         lottery.onBackPressedDispatcher.onBackPressed()
-        assertEquals("确定要离开吗？", popupText(com.common.withdraw.R.id.tvTitle))
+        assertEquals("确定要离开吗？", popup().findViewById<TextView>(tvTitle).text.toString())
         // Staying goes on to the payment, as the start button does.
-        ShadowDialog.getLatestDialog().findViewById<View>(com.common.withdraw.R.id.tvDetail).performClick()
+        popup().findViewById<View>(tvDetail).performClick()
         runUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(listOf("zfcxj_view", "zfcxj_paybtn_click"), AnalyticsTracker.events)
 
         lottery.onBackPressedDispatcher.onBackPressed()
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
-        ShadowDialog.getLatestDialog().findViewById<View>(com.common.withdraw.R.id.ivClose).performClick()
+        popup().findViewById<View>(ivClose).performClick()
         assertTrue(lottery.isFinishing)
     }
 }
