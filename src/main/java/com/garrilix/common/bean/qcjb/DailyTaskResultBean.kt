@@ -1,8 +1,8 @@
 package com.garrilix.common.bean.qcjb
 
 class DailyTaskResultBean {
-    /** The daily tasks' progress; xjdrwtx is the cash-withdraw task. */
-    data class Result(val xjdrwtx: Task? = null)
+    /** The daily withdraw tasks: [xjdrwtx] counts the lottery's cash withdrawals. */
+    class Result(var xjdrwtx: Task? = null)
 
-    data class Task(val finish_num: Int = 0, val need_num: Int = 0, val is_tx: Boolean = false)
+    class Task(var finish_num: Int = 0, var need_num: Int = 0, var is_tx: Boolean = false)
 }
