@@ -63,6 +63,12 @@ class BackendStub(port: Int = 0) {
         var lotteryDrawn = 0
         var lotteryWithdrawals = 0
         var cashFen = 0
+
+        /** The Alipay lottery: orders made (and whether paid), paid draws left, the prize to withdraw, prizes won. */
+        val zfbOrders = mutableMapOf<String, Boolean>()
+        var zfbPaidDraws = 0
+        var zfbPrize: String? = null
+        val zfbWins = mutableListOf<String>()
     }
 
     /** A refused request: answered with a failure code and [message]. */
@@ -124,6 +130,7 @@ class BackendStub(port: Int = 0) {
         route("/user/clear") { user, _ -> mapOf("cleared" to (users.remove(user.uid) != null)) }
         loginRoutes()
         withdrawRoutes()
+        zfbLottery()
         server.createContext("/page/") { exchange ->
             val name = exchange.requestURI.path.substringAfterLast('/')
             respond(exchange, "text/html; charset=utf-8", "<html><body><h3>$name</h3></body></html>")
@@ -180,7 +187,8 @@ class BackendStub(port: Int = 0) {
         server.createContext(path) { exchange ->
             val form = exchange.requestBody.readBytes().decodeToString().split('&').filter { '=' in it }
                 .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
-            val uid = form["uid"]
+            // A pay service's notice names the user by the pass-back field of the order.
+            val uid = form["uid"] ?: form["passback_params"]
             val body = if (uid.isNullOrEmpty()) mapOf("code" to 401, "msg" to "缺少用户", "data" to null)
             else try {
                 mapOf("code" to 0, "msg" to "", "data" to answer(users.getOrPut(uid) { User(uid).also { it.lotteryDraws = lotteryStartDraws } }, form))

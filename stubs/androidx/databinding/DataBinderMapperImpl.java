@@ -40,6 +40,8 @@ public class DataBinderMapperImpl {
         BINDINGS.put(com.garrilix.walk.R.layout.dialog_confirm_withdraw, com.garrilix.walk.databinding.DialogConfirmWithdrawBinding.class);
         BINDINGS.put(com.garrilix.walk.R.layout.dialog_enter_account, com.garrilix.walk.databinding.DialogEnterAccountBinding.class);
         BINDINGS.put(com.garrilix.walk.R.layout.dialog_newer_sign_in, com.garrilix.walk.databinding.DialogNewerSignInBinding.class);
+        BINDINGS.put(com.ralrolio.common_business.R.layout.fragment_nine_lottery_zfb, com.ralrolio.common_business.databinding.FragmentNineLotteryZfbBinding.class);
+        BINDINGS.put(com.ralrolio.common_business.R.layout.dialog_nine_lottery_anim, com.ralrolio.common_business.databinding.DialogNineLotteryAnimBinding.class);
     }
 
     static ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

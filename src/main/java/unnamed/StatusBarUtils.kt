@@ -19,4 +19,9 @@ object StatusBarUtils {
     fun setLightStatusBarText(activity: Activity) {
         WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars = false
     }
+
+    /** Dark status-bar icons, for a light page behind them. */
+    fun setLightStatusBar(activity: Activity) {
+        WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars = true
+    }
 }

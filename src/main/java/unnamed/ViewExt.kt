@@ -21,3 +21,6 @@ fun View.setOnClickAction(action: () -> Unit) = setOnClickListener { action() }
 /** A row of a list, inflated into its list without being attached. */
 fun ViewGroup.inflateItemView(@LayoutRes layoutResId: Int): View =
     LayoutInflater.from(context).inflate(layoutResId, this, false)
+
+/** A click listener that lets through one tap per [ClickGuard] interval. */
+fun View.throttleClick(block: () -> Unit) = setOnClickListener { if (ClickGuard.canClick()) block() }

@@ -3,6 +3,7 @@ package com.garrilix.common.app
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import unnamed.RouterManager
 
 /** The app's activities, oldest first; the application registers it at start. */
 class ActivityStackManager private constructor() : Application.ActivityLifecycleCallbacks {
@@ -20,6 +21,11 @@ class ActivityStackManager private constructor() : Application.ActivityLifecycle
         removeActivity(activity)
     }
 
+    /** Sends the user to the login page, for what needs a logged-in user. */
+    fun toLogin(activity: Activity?) {
+        RouterManager.getInstance().build(LOGIN_PAGE).navigation()
+    }
+
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         activities += activity
     }
@@ -32,6 +38,8 @@ class ActivityStackManager private constructor() : Application.ActivityLifecycle
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
     companion object {
+        const val LOGIN_PAGE = "/b_walk_feed/LoginActivity"
+
         @get:JvmName("instance")
         val instance = ActivityStackManager()
 

@@ -62,8 +62,8 @@ class NineLotteryAnimDialog(private val activity: Activity) : FullScreenPopupVie
                     // The dialog is dismissed first; the next page opens only if ClickGuard allows
                     // it, otherwise the animation just closes.
                     this@NineLotteryAnimDialog.ᎋ()
-                    if (!ClickGuard.isAllowed()) return;
-                    BaseReplaceFragmentActivity.start(
+                    if (!ClickGuard.canClick()) return;
+                    BaseReplaceFragmentActivity.startFragment(
                         ZfbNineLotteryFragment(),
                         activity
                     )

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.text.Html
 import android.util.Log
 import android.view.View
+import androidx.core.view.updateLayoutParams
 import com.common.withdraw.tixian.WithdrawBaseFragment
 import com.common.withdraw.tixian.WithdrawInfoBean
 import com.ralrolio.common_business.R
@@ -19,19 +20,19 @@ import com.garrilix.common.bean.ZfbLotteryData
 import com.garrilix.common.bean.ZfbNineLotteryBean
 import com.garrilix.common.bean.ZfbWithdrawInfoData
 import com.garrilix.common.bean.qcjb.DailyTaskResultBean
-import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.utils.ClickGuard
+import com.garrilix.common.utils.ScreenUtils
+import com.garrilix.common.utils.ToastUtils as ToastHelper
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.lxj.xpopup.XPopup
 import unnamed.AliPayHelper
 import unnamed.AnalyticsTracker
-import unnamed.BarUtils
 import unnamed.JsonUtils
 import unnamed.NineLotteryAdapter
 import unnamed.PayCallback
 import unnamed.SingleClick
 import unnamed.SpUtil
-import unnamed.StatusBarHelper
+import unnamed.StatusBarUtils
 import unnamed.throttleClick
 
 class ZfbNineLotteryFragment : WithdrawBaseFragment<ZfbNineLotteryViewModel, FragmentNineLotteryZfbBinding>(), PayCallback {
@@ -104,9 +105,9 @@ class ZfbNineLotteryFragment : WithdrawBaseFragment<ZfbNineLotteryViewModel, Fra
         AnalyticsTracker.getInstance().track(AnalyticsEvents.CATEGORY_ZFB, "zfcxj_view")
 
         activity?.let {
-            BarUtils.setStatusBarTransparent(it)
-            BarUtils.setLightStatusBar(it)
-            StatusBarHelper.setViewHeight(mDatabind.flStatusBar, BarUtils.getStatusBarHeight(activity))
+            StatusBarUtils.setTransparent(it)
+            StatusBarUtils.setLightStatusBar(it)
+            mDatabind.flStatusBar.updateLayoutParams { height = ScreenUtils.getStatusBarHeight(it) }
         }
         // The string arguments are passed as they stand to the view model's initial load.
         mViewModel.loadLotteryInfo("0", "1")
