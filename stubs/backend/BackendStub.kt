@@ -16,6 +16,14 @@ class BackendStub(port: Int = 0) {
     class User(val uid: String) {
         /** Whether the mine page shows its rows as squares. */
         var squareMine = false
+
+        /** Red-envelope rain: chances left, tasks done, rains started, the rain not yet paid, cash won in cents. */
+        var redChances = 3
+        var redTasks = 0
+        var redRains = 0
+        var openRain: String? = null
+        var redCash = 0
+        var redSigns = 0
     }
 
     /** The app version that the server releases. */
@@ -35,6 +43,7 @@ class BackendStub(port: Int = 0) {
             else mapOf("version" to releasedVersion, "version_name" to releasedVersionName,
                 "content" to "修复已知问题，提升稳定性", "url" to "${baseUrl}download/app-$releasedVersion.apk")
         }
+        redRainRoutes()
         route("/user/clear") { user, _ -> mapOf("cleared" to (users.remove(user.uid) != null)) }
         server.createContext("/page/") { exchange ->
             val name = exchange.requestURI.path.substringAfterLast('/')
@@ -65,7 +74,7 @@ class BackendStub(port: Int = 0) {
     }
 
     /** Answers [path] with what [answer] makes of the calling user and the form; an unknown user is created. */
-    private fun route(path: String, answer: (User, Map<String, String>) -> Any?) {
+    internal fun route(path: String, answer: (User, Map<String, String>) -> Any?) {
         server.createContext(path) { exchange ->
             val form = exchange.requestBody.readBytes().decodeToString().split('&').filter { '=' in it }
                 .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }

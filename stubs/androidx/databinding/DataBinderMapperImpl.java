@@ -28,6 +28,14 @@ public class DataBinderMapperImpl {
         BINDINGS.put(com.garrilix.ddcdb.R.layout.fragment_tips, com.garrilix.ddcdb.databinding.FragmentTipsBinding.class);
         BINDINGS.put(com.garrilix.ddcdb.R.layout.fragment_tips_content, com.garrilix.ddcdb.databinding.FragmentTipsContentBinding.class);
         BINDINGS.put(com.garrilix.ddcdb.R.layout.item_main, com.garrilix.ddcdb.databinding.ItemMainBinding.class);
+        BINDINGS.put(com.garrilix.walk.R.layout.fragment_red_home, com.garrilix.walk.databinding.FragmentRedHomeBinding.class);
+        BINDINGS.put(com.garrilix.walk.R.layout.dialog_red_home, com.garrilix.walk.databinding.DialogRedHomeBinding.class);
+        BINDINGS.put(com.garrilix.walk.R.layout.dialog_red_fall_result_ad, com.garrilix.walk.databinding.DialogRedFallResultAdBinding.class);
+        BINDINGS.put(com.garrilix.walk.R.layout.dialog_red_fall_result, com.garrilix.walk.databinding.DialogRedFallResultBinding.class);
+        BINDINGS.put(com.ralrolio.common_business.R.layout.fragment_red_envelop_rain_sign, com.ralrolio.common_business.databinding.FragmentRedEnvelopRainSignBinding.class);
+        BINDINGS.put(com.ralrolio.common_business.R.layout.dialog_red_envelop_rain_first, com.ralrolio.common_business.databinding.DialogRedEnvelopRainFirstBinding.class);
+        BINDINGS.put(com.ralrolio.common_business.R.layout.dialog_red_envelop_rain_opened, com.ralrolio.common_business.databinding.DialogRedEnvelopRainOpenedBinding.class);
+        BINDINGS.put(com.ralrolio.common_business.R.layout.dialog_red_withdraw, com.ralrolio.common_business.databinding.DialogRedWithdrawBinding.class);
     }
 
     static ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

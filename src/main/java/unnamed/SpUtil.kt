@@ -21,4 +21,8 @@ object SpUtil {
     }
 
     fun getString(key: String, default: String = ""): String = prefs.getString(key, default) ?: default
+
+    fun getBoolean(key: String, default: Boolean): Boolean = prefs.getBoolean(key, default)
+
+    fun getInt(key: String, default: Int): Int = prefs.getInt(key, default)
 }

@@ -15,6 +15,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 public abstract class BasePopupView extends FrameLayout {
     public Dialog dialog;
+    /** The dialog, under the name some popups read. */
+    public Dialog ᓼ;
     protected Handler handler = new Handler(Looper.getMainLooper());
     private boolean isCreated;
 
@@ -42,6 +44,7 @@ public abstract class BasePopupView extends FrameLayout {
         if (dialog == null) {
             dialog = new Dialog(getContext(), android.R.style.Theme_Translucent_NoTitleBar);
             dialog.setContentView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            ᓼ = dialog;
         }
         dialog.show();
         if (!isCreated) {
@@ -51,6 +54,11 @@ public abstract class BasePopupView extends FrameLayout {
         }
         onShow();
         return this;
+    }
+
+    /** show, under the name some callers use. */
+    public BasePopupView ᖶ() {
+        return show();
     }
 
     public void dismiss() {
@@ -88,6 +96,10 @@ public abstract class BasePopupView extends FrameLayout {
         return 0;
     }
 
+    protected int getMaxHeight() {
+        return 0;
+    }
+
     protected int getPopupWidth() {
         return 0;
     }
@@ -105,6 +117,11 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     protected void onShow() {
+        ṟ();
+    }
+
+    /** onShow, under the name some popups override. */
+    protected void ṟ() {
     }
 
     protected void onDismiss() {

@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 public abstract class CenterPopupView extends BasePopupView {
     protected FrameLayout centerPopupContainer;
     protected android.view.View contentView;
+    /** The popup's layout, under the name some popups read. */
+    protected android.view.View ᠭ;
 
     public CenterPopupView(@NonNull Context context) {
         super(context);
@@ -20,7 +22,8 @@ public abstract class CenterPopupView extends BasePopupView {
                 int fixed = getPopupWidth();
                 int max = getMaxWidth() > 0 ? getMaxWidth() : (int) (getResources().getDisplayMetrics().widthPixels * 0.72f);
                 int width = fixed > 0 ? fixed : Math.min(max, MeasureSpec.getSize(widthMeasureSpec));
-                super.onMeasure(MeasureSpec.makeMeasureSpec(width, fixed > 0 ? MeasureSpec.EXACTLY : MeasureSpec.AT_MOST), heightMeasureSpec);
+                int height = getMaxHeight() > 0 ? MeasureSpec.makeMeasureSpec(Math.min(getMaxHeight(), MeasureSpec.getSize(heightMeasureSpec)), MeasureSpec.AT_MOST) : heightMeasureSpec;
+                super.onMeasure(MeasureSpec.makeMeasureSpec(width, fixed > 0 ? MeasureSpec.EXACTLY : MeasureSpec.AT_MOST), height);
             }
         };
         addView(centerPopupContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
@@ -30,6 +33,7 @@ public abstract class CenterPopupView extends BasePopupView {
     protected void initPopupContent() {
         if (getImplLayoutId() == 0) return;
         contentView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), centerPopupContainer, false);
+        ᠭ = contentView;
         LayoutParams params = new LayoutParams(contentView.getLayoutParams());
         params.gravity = Gravity.CENTER;
         centerPopupContainer.addView(contentView, params);

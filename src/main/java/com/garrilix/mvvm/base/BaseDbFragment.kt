@@ -22,6 +22,8 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragme
 
     abstract fun initView(savedInstanceState: Bundle?)
 
+    open fun initData() {}
+
     open fun createObserver() {}
 
     /** Runs when the page is first seen. */
@@ -48,6 +50,7 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragme
         super.onViewCreated(view, savedInstanceState)
         mViewModel = ViewModelProvider(this)[genericClass<VM>(0)]
         initView(savedInstanceState)
+        initData()
         createObserver()
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
+import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 
@@ -27,9 +28,19 @@ class BaseReplaceFragmentActivity : AppCompatActivity() {
 
         fun startFragment(fragment: Fragment, activity: Activity?) {
             activity ?: return
+            activity.startActivity(createIntent(fragment, activity))
+        }
+
+        /** Opens the fragment's screen through [launcher], which gets the screen's result. */
+        fun startFragmentForResult(fragment: Fragment, activity: Activity?, launcher: ActivityResultLauncher<Intent>) {
+            activity ?: return
+            launcher.launch(createIntent(fragment, activity))
+        }
+
+        private fun createIntent(fragment: Fragment, activity: Activity): Intent {
             val key = ++nextKey
             pending[key] = fragment
-            activity.startActivity(Intent(activity, BaseReplaceFragmentActivity::class.java).putExtra(EXTRA_FRAGMENT, key))
+            return Intent(activity, BaseReplaceFragmentActivity::class.java).putExtra(EXTRA_FRAGMENT, key)
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.garrilix.walk.dialog
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.os.CountDownTimer
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
@@ -12,17 +13,13 @@ import com.garrilix.walk.R
 import com.garrilix.walk.databinding.DialogRedFallResultBinding
 
 @SuppressLint("ViewConstructor")
-class RedFallResultDialog protected constructor(): BaseCenterPopup(null) {
-
-    /**
-     * This must be assigned before the close button is tapped, or reading it throws
-     * UninitializedPropertyAccessException.
-     */
-    private lateinit var callback: (Int) -> Unit
+class RedFallResultDialog(
+    activity: Activity,
+    private val packageBean: RedFallPackageBean?,
+    private val callback: (Int) -> Unit,
+) : BaseCenterPopup(activity) {
 
     var timer: CountDownTimer? = null
-
-    private var packageBean: RedFallPackageBean? = null
 
     var binding: DialogRedFallResultBinding? = null
 
@@ -47,8 +44,6 @@ class RedFallResultDialog protected constructor(): BaseCenterPopup(null) {
         setBackgroundColor(context.resources.getColor(R.color.color2190A0))
         // 绑定视图
         binding = DataBindingUtil.bind(ᠭ)
-        // When no packageBean is set, the amount shows the text "null", since toString is called
-        // on a null value.
         binding?.run {
             // 金额
             amountText.text = packageBean?.red.toString()

@@ -11,7 +11,6 @@ import com.garrilix.common.utils.ScreenUtils
 import com.garrilix.walk.R
 import com.garrilix.walk.databinding.DialogRedHomeBinding
 import com.lxj.xpopup.core.CenterPopupView
-import unnamed.ScreenMetrics
 
 @SuppressLint("ViewConstructor")
 class RedHomeDialog(
@@ -27,7 +26,7 @@ class RedHomeDialog(
      * as the content height.
      */
     override fun getMaxHeight(): Int {
-        return ScreenMetrics.getDisplayHeight(Constants.appContext)
+        return ScreenUtils.getScreenHeight(Constants.appContext)
     }
 
     override fun getMaxWidth(): Int {
@@ -67,7 +66,7 @@ class RedHomeDialog(
         val layoutParams = getPopupContentView().layoutParams
         // The content is set to exactly the display height, unlike the red fall dialogs, which add
         // 100.
-        layoutParams.height=ScreenMetrics.getDisplayHeight(Constants.appContext)
+        layoutParams.height=ScreenUtils.getScreenHeight(Constants.appContext)
         Log.e("RedHomeDialog", "展示红包雨弹窗高度:" + layoutParams.height)
         getPopupContentView().layoutParams = layoutParams
     }

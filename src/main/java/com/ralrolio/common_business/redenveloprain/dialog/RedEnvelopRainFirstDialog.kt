@@ -1,6 +1,7 @@
 package com.ralrolio.common_business.redenveloprain.dialog
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.os.CountDownTimer
 import android.view.ViewGroup
 import androidx.core.view.isGone
@@ -16,10 +17,12 @@ import unnamed.AppConfig
 import unnamed.clickNoRepeat
 
 @SuppressLint("ViewConstructor")
-class RedEnvelopRainFirstDialog protected constructor() : CenterPopupView(null) {
+class RedEnvelopRainFirstDialog(
+    activity: Activity,
+    private val jumpCallback: (() -> Unit)?,
+) : CenterPopupView(activity) {
 
     var binding: DialogRedEnvelopRainFirstBinding? = null
-    private var jumpCallback: (() -> Unit)? = null
     var timer: CountDownTimer? = null
 
 
@@ -30,7 +33,7 @@ class RedEnvelopRainFirstDialog protected constructor() : CenterPopupView(null) 
     private fun startCountdown() {
         // A missing config or auto_jump_time gives 0 ms; onCreate then hides the countdown and
         // never starts the timer.
-        val durationMillis = (AppConfig.config?.auto_jump_time ?: 0) * 1000L
+        val durationMillis = (AppConfig.mAppConfigBean.auto_jump_time ?: 0) * 1000L
         timer = object : CountDownTimer(durationMillis, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Adds one so the label counts down from the full value, e.g. 5000 ms shows "5s"
@@ -43,8 +46,6 @@ class RedEnvelopRainFirstDialog protected constructor() : CenterPopupView(null) 
             // a closed dialog does not jump.
             override fun onFinish() {
                 dismiss()
-                // jumpCallback is never assigned in this class, so this throws unless it is set
-                // elsewhere before the timer ends.
                 jumpCallback!!.invoke()
             }
         }.start()
@@ -79,7 +80,7 @@ class RedEnvelopRainFirstDialog protected constructor() : CenterPopupView(null) 
                 dismiss()
             }
 
-            val durationMillis = (AppConfig.config?.auto_jump_time ?: 0) * 1000L
+            val durationMillis = (AppConfig.mAppConfigBean.auto_jump_time ?: 0) * 1000L
             // Hides the label and skips the countdown when the duration is zero or negative.
             bind.countdownTv.isGone = durationMillis <= 0L
             if (durationMillis > 0L) {

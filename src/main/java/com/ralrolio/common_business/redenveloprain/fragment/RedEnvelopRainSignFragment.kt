@@ -21,6 +21,7 @@ import com.garrilix.common.event.TaskType
 import com.garrilix.common.utils.ClickGuard
 import com.garrilix.jxjb.redenveloprain.viewmodel.RedEnvelopRainSignViewModel
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.walk.redenveloprain.fragment.RedEnvelopRainFallingFragment
 import me.hgj.jetpackmvvm.ext.view.gone
 import org.greenrobot.eventbus.EventBus
 import unnamed.AdHelper
@@ -72,12 +73,12 @@ class RedEnvelopRainSignFragment : BaseDialogFragmentNew<RedEnvelopRainSignViewM
             }
         }
         mViewModel.navigateEvent().observe(this, { flag ->
-            if (!ClickGuard.check()) {
+            if (!ClickGuard.canClick()) {
                 return@observe
             }
             if (flag) {
                 dismissWithResult()
-                BaseReplaceFragmentActivity.start(RedEnvelopRainFallingFragment(), activity)
+                BaseReplaceFragmentActivity.startFragment(RedEnvelopRainFallingFragment(), activity)
             }
         })
     }
@@ -125,14 +126,14 @@ class RedEnvelopRainSignFragment : BaseDialogFragmentNew<RedEnvelopRainSignViewM
             ImageLoader.loadAvatar(context, myAvatar, mDatabind.resultAvatarIv)
             mDatabind.resultLayout.visibility = View.VISIBLE
             mDatabind.loadingLayout.visibility = View.GONE
-            val config2 = AppConfig.config
+            val config2 = AppConfig.mAppConfigBean
             config2?.auto_jump_time
             mDatabind.ensureTv.text = "去抢红包"
             loadBottomAd(mDatabind.adLayout, BottomADParam(false, "红包雨抢红包底部", ""))
         }
     }
 
-    override fun isDismissBlocked() = true
+    override fun isDismissAble() = true
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -141,7 +142,7 @@ class RedEnvelopRainSignFragment : BaseDialogFragmentNew<RedEnvelopRainSignViewM
         animator?.cancel()
         // Cancelling and dropping listeners stops animation callbacks from touching the binding
         // after the view is destroyed.
-        animator?.addUpdateListener(null)
+        animator?.removeAllUpdateListeners()
     }
 
     fun showDialog(signState: Int, supportFragmentManager: FragmentManager?) {
@@ -186,7 +187,7 @@ class RedEnvelopRainSignFragment : BaseDialogFragmentNew<RedEnvelopRainSignViewM
         animator?.addUpdateListener { anim2: ValueAnimator ->
             val text = String.format(format, anim2.animatedValue)
             animTv.text = text
-            if (value.toString() == animTv.text.toString()) {
+            if (String.format(format, value.toFloat()) == animTv.text.toString()) {
                 animator?.cancel()
                 // After the final value is shown, waits 500 ms, then dismisses and opens a fresh
                 // dialog in state 0.

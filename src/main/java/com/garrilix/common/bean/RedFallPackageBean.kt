@@ -1,0 +1,4 @@
+package com.garrilix.common.bean
+
+/** What the caught envelopes of a rain hold, in yuan. */
+class RedFallPackageBean(val red: String? = null)

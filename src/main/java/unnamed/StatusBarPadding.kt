@@ -1,0 +1,10 @@
+package unnamed
+
+import android.view.View
+
+object StatusBarPadding {
+    /** Makes room for the status bar above a view that draws under it. */
+    fun applyPadding(view: View, statusBarHeight: Int) {
+        view.setPadding(view.paddingLeft, statusBarHeight, view.paddingRight, view.paddingBottom)
+    }
+}
