@@ -24,6 +24,9 @@ class BackendStub(port: Int = 0) {
         var openRain: String? = null
         var redCash = 0
         var redSigns = 0
+
+        /** The ad shows and clicks reported, each as its form. */
+        val adReports = mutableListOf<Map<String, String>>()
     }
 
     /** The app version that the server releases. */
@@ -42,6 +45,10 @@ class BackendStub(port: Int = 0) {
             if (form.int("version_code") >= releasedVersion) null
             else mapOf("version" to releasedVersion, "version_name" to releasedVersionName,
                 "content" to "修复已知问题，提升稳定性", "url" to "${baseUrl}download/app-$releasedVersion.apk")
+        }
+        route("/ad/report") { user, form ->
+            user.adReports += form
+            mapOf("shows" to user.adReports.count { it["event_type"] == "1" }, "clicks" to user.adReports.count { it["event_type"] == "2" })
         }
         redRainRoutes()
         route("/user/clear") { user, _ -> mapOf("cleared" to (users.remove(user.uid) != null)) }

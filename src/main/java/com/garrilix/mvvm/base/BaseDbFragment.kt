@@ -31,6 +31,9 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragme
 
     private var isFirstResume = true
 
+    /** Whether a dialog must not open now: the page has left its screen, or the screen is closing. */
+    fun shouldSkipDialog() = !isAdded || mActivity.isFinishing
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         mActivity = context as AppCompatActivity

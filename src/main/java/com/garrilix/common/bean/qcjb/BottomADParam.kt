@@ -1,4 +1,4 @@
 package com.garrilix.common.bean.qcjb
 
-/** Where a bottom banner ad is shown: in a dialog or a page, the module's name, the reward id. */
+/** A banner at the foot of a page or a dialog: the place's name and the task it belongs to. */
 class BottomADParam(val isDialog: Boolean, val module_type: String, val did: String)

@@ -12,17 +12,17 @@ import unnamed.RequestCallback
 
 /** The red-envelope rain sign-up: the sign-up's amount, and the way on to the rain while chances are left. */
 class RedEnvelopRainSignViewModel : BaseViewModel() {
-    private val signInfo = MutableLiveData<RedSignInfoBean?>()
+    private val signInfo = MutableLiveData<RedSignInfoBean>()
     private val navigate = MutableLiveData<Boolean>()
     private var homeInfo: RedHomeInfoBean? = null
 
-    fun signInInfo(): LiveData<RedSignInfoBean?> = signInfo
+    fun signInInfo(): LiveData<RedSignInfoBean> = signInfo
 
     fun navigateEvent(): LiveData<Boolean> = navigate
 
     /** Signs up in [signType] (1 or 2); the server answers the amount it gave. */
     fun requestSign(signType: String) = NetworkRequest.with(this).post("red/sign", mapOf("sign_type" to signType),
-        RedSignInfoBean::class.java, RequestCallback<RedSignInfoBean?>({ signInfo.value = it }, { ToastUtils.show(it) }))
+        RedSignInfoBean::class.java, RequestCallback<RedSignInfoBean>({ signInfo.value = it }, { ToastUtils.show(it) }))
 
     /** Loads the rain's chances, which [runTask] needs. */
     fun fetchData() = NetworkRequest.with(this).post("red/home", emptyMap(), RedHomeInfoBean::class.java,
