@@ -147,7 +147,7 @@ class RedHomeFragment : BaseVmDbFragment<RedHomeViewModel, FragmentRedHomeBindin
      */
     override fun createObserver() {
 
-        mViewModel.homeInfoLiveData().observe(this) {
+        mViewModel.homeInfoLiveData().observe(viewLifecycleOwner) {
             mDatabind.tvChance.text = "剩余${it.shengYuNum}次机会"
             // The start button is greyed out and disabled when no chances remain, so a zero count
             // cannot launch the rain page.

@@ -60,7 +60,7 @@ class RedEnvelopRainSignFragment : BaseDialogFragmentNew<RedEnvelopRainSignViewM
             // they are set even when the observer returns early.
             SpUtil.put("is_red_sign_in_guide", true)
             RedSignState.setState(RedSignState.signedState())
-            val uGold = it?.uGold.toString()
+            val uGold = it?.uGold.orEmpty()
             if (uGold.isEmpty()) {
                 return@observe
             }
@@ -151,9 +151,7 @@ class RedEnvelopRainSignFragment : BaseDialogFragmentNew<RedEnvelopRainSignViewM
         this.signState = signState
         Log.e("666666", "show-manager:$supportFragmentManager")
         supportFragmentManager?.let {
-            // This shows the object stored by the latest newInstance call, which is not
-            // necessarily this one.
-            instance?.show(it, Companion.tag)
+            show(it, Companion.tag)
         }
     }
 
