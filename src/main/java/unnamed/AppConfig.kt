@@ -11,4 +11,6 @@ object AppConfig {
 
     /** The settings last received from the backend. */
     var mAppConfigBean = AppConfigBean()
+
+    val config: AppConfigBean get() = mAppConfigBean
 }

@@ -61,7 +61,7 @@ class RedHomeFragment : BaseVmDbFragment<RedHomeViewModel, FragmentRedHomeBindin
         // The flag lives in the companion, so mode 1 signals ad display at most once per process
         // however many instances are destroyed; mode 2 signals on every destroy, and any other
         // value or a null config signals nothing.
-        when (AppConfig.mAppConfigBean.ad_cddn_list?.cddn_ad_cxshbyymfhsy) {
+        when (AppConfig.config.ad_cddn_list?.cddn_ad_cxshbyymfhsy) {
             1 -> {
                 if (!adDialogShown) {
                     adDialogShown = true

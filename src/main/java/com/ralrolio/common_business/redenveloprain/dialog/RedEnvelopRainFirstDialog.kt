@@ -33,7 +33,7 @@ class RedEnvelopRainFirstDialog(
     private fun startCountdown() {
         // A missing config or auto_jump_time gives 0 ms; onCreate then hides the countdown and
         // never starts the timer.
-        val durationMillis = (AppConfig.mAppConfigBean.auto_jump_time ?: 0) * 1000L
+        val durationMillis = (AppConfig.config?.auto_jump_time ?: 0) * 1000L
         timer = object : CountDownTimer(durationMillis, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Adds one so the label counts down from the full value, e.g. 5000 ms shows "5s"
@@ -80,7 +80,7 @@ class RedEnvelopRainFirstDialog(
                 dismiss()
             }
 
-            val durationMillis = (AppConfig.mAppConfigBean.auto_jump_time ?: 0) * 1000L
+            val durationMillis = (AppConfig.config?.auto_jump_time ?: 0) * 1000L
             // Hides the label and skips the countdown when the duration is zero or negative.
             bind.countdownTv.isGone = durationMillis <= 0L
             if (durationMillis > 0L) {

@@ -126,7 +126,7 @@ class RedEnvelopRainSignFragment : BaseDialogFragmentNew<RedEnvelopRainSignViewM
             ImageLoader.loadAvatar(context, myAvatar, mDatabind.resultAvatarIv)
             mDatabind.resultLayout.visibility = View.VISIBLE
             mDatabind.loadingLayout.visibility = View.GONE
-            val config2 = AppConfig.mAppConfigBean
+            val config2 = AppConfig.config
             config2?.auto_jump_time
             mDatabind.ensureTv.text = "去抢红包"
             loadBottomAd(mDatabind.adLayout, BottomADParam(false, "红包雨抢红包底部", ""))
