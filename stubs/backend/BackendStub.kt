@@ -52,6 +52,14 @@ class BackendStub(port: Int = 0) {
         var smsCode: Pair<String, String>? = null
         var captchaFails = 0
 
+        /** Red-envelope rain: chances left, tasks done, rains started, the rain not yet paid, cash won in cents. */
+        var redChances = 3
+        var redTasks = 0
+        var redRains = 0
+        var openRain: String? = null
+        var redCash = 0
+        var redSigns = 0
+
         /** The ad shows and clicks reported, each as its form. */
         val adReports = mutableListOf<Map<String, String>>()
 
@@ -127,6 +135,7 @@ class BackendStub(port: Int = 0) {
             user.gold += gold
             mapOf("gold" to gold, "msg" to "")
         }
+        redRainRoutes()
         route("/user/clear") { user, _ -> mapOf("cleared" to (users.remove(user.uid) != null)) }
         loginRoutes()
         withdrawRoutes()

@@ -42,6 +42,14 @@ public class DataBinderMapperImpl {
         BINDINGS.put(com.garrilix.walk.R.layout.dialog_newer_sign_in, com.garrilix.walk.databinding.DialogNewerSignInBinding.class);
         BINDINGS.put(com.ralrolio.common_business.R.layout.fragment_nine_lottery_zfb, com.ralrolio.common_business.databinding.FragmentNineLotteryZfbBinding.class);
         BINDINGS.put(com.ralrolio.common_business.R.layout.dialog_nine_lottery_anim, com.ralrolio.common_business.databinding.DialogNineLotteryAnimBinding.class);
+        BINDINGS.put(com.garrilix.walk.R.layout.fragment_red_home, com.garrilix.walk.databinding.FragmentRedHomeBinding.class);
+        BINDINGS.put(com.garrilix.walk.R.layout.dialog_red_home, com.garrilix.walk.databinding.DialogRedHomeBinding.class);
+        BINDINGS.put(com.garrilix.walk.R.layout.dialog_red_fall_result_ad, com.garrilix.walk.databinding.DialogRedFallResultAdBinding.class);
+        BINDINGS.put(com.garrilix.walk.R.layout.dialog_red_fall_result, com.garrilix.walk.databinding.DialogRedFallResultBinding.class);
+        BINDINGS.put(com.ralrolio.common_business.R.layout.fragment_red_envelop_rain_sign, com.ralrolio.common_business.databinding.FragmentRedEnvelopRainSignBinding.class);
+        BINDINGS.put(com.ralrolio.common_business.R.layout.dialog_red_envelop_rain_first, com.ralrolio.common_business.databinding.DialogRedEnvelopRainFirstBinding.class);
+        BINDINGS.put(com.ralrolio.common_business.R.layout.dialog_red_envelop_rain_opened, com.ralrolio.common_business.databinding.DialogRedEnvelopRainOpenedBinding.class);
+        BINDINGS.put(com.ralrolio.common_business.R.layout.dialog_red_withdraw, com.ralrolio.common_business.databinding.DialogRedWithdrawBinding.class);
     }
 
     static ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

@@ -13,7 +13,7 @@ object StatusBarUtils {
         activity.window.statusBarColor = Color.TRANSPARENT
     }
 
-    fun getStatusBarHeight(context: Context): Int = ScreenUtils.getStatusBarHeight(context)
+    fun getStatusBarHeight(context: Context?): Int = ScreenUtils.getStatusBarHeight(context)
 
     /** White status-bar text and icons. */
     fun setLightStatusBarText(activity: Activity) {

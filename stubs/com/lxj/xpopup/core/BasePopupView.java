@@ -15,6 +15,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 public abstract class BasePopupView extends FrameLayout {
     public Dialog dialog;
+    /** The dialog, under the name some popups read. */
+    public Dialog ᓼ;
     protected Handler handler = new Handler(Looper.getMainLooper());
     private boolean isCreated;
     public boolean dismissOnTouchOutside = true;
@@ -47,6 +49,7 @@ public abstract class BasePopupView extends FrameLayout {
             dialog.setCancelable(dismissOnBackPressed);
             dialog.setCanceledOnTouchOutside(dismissOnTouchOutside);
             dialog.setOnCancelListener(d -> onDismiss());
+            ᓼ = dialog;
         }
         dialog.show();
         if (!isCreated) {
@@ -102,6 +105,10 @@ public abstract class BasePopupView extends FrameLayout {
         return 0;
     }
 
+    protected int getMaxHeight() {
+        return 0;
+    }
+
     protected int getPopupWidth() {
         return 0;
     }
@@ -119,6 +126,11 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     protected void onShow() {
+        ṟ();
+    }
+
+    /** onShow, under the name some popups override. */
+    protected void ṟ() {
     }
 
     protected void onDismiss() {

@@ -39,6 +39,9 @@ class AppConfigBean {
     /** 0: closing the new-user red packet asks for an app update check. */
     var nuser_double_red_packet = 0
 
+    /** Seconds before the red-envelope rain opens by itself; 0 waits for the user. */
+    var auto_jump_time: Int = 0
+
     var ad_cddn_list: AdCddnList? = null
 
     /** 1: a splash ad opens the home screen; see AppConfig for the other two. */
@@ -89,5 +92,7 @@ class AppConfigBean {
         var cddn_ad_jbjljgtc = 0
         /** The ad before a sign-in withdraw: 1 (or unset) a rewarded video, 2 a full-screen video, 3 an interstitial, 0 none. */
         var cddn_ad_qdlxjtc: Int? = null
+        /** Leaving the red-envelope rain home asks for an interstitial: 1 once a run, 2 every time. */
+        var cddn_ad_cxshbyymfhsy: Int? = null
     }
 }

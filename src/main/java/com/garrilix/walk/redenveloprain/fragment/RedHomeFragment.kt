@@ -147,7 +147,7 @@ class RedHomeFragment : BaseVmDbFragment<RedHomeViewModel, FragmentRedHomeBindin
      */
     override fun createObserver() {
 
-        mViewModel.homeInfoLiveData().observe(this) {
+        mViewModel.homeInfoLiveData().observe(viewLifecycleOwner) {
             mDatabind.tvChance.text = "剩余${it.shengYuNum}次机会"
             // The start button is greyed out and disabled when no chances remain, so a zero count
             // cannot launch the rain page.
@@ -174,12 +174,12 @@ class RedHomeFragment : BaseVmDbFragment<RedHomeViewModel, FragmentRedHomeBindin
         }
 
         mDatabind.tvLogin.setOnClickListener {
-            if (!ClickGuard.isClickAllowed()) return@setOnClickListener
+            if (!ClickGuard.canClick()) return@setOnClickListener
             mViewModel.doTask(requireActivity(), TaskType.RED_ENVELOPE)
         }
 
         mDatabind.ivRedStart.setOnClickListener {
-            if (!ClickGuard.isClickAllowed()) return@setOnClickListener
+            if (!ClickGuard.canClick()) return@setOnClickListener
             //开始红包雨
             BaseReplaceFragmentActivity.startFragmentForResult(
                 RedEnvelopRainFallingFragment(),

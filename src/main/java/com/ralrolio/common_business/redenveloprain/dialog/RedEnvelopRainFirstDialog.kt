@@ -1,6 +1,7 @@
 package com.ralrolio.common_business.redenveloprain.dialog
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.os.CountDownTimer
 import android.view.ViewGroup
 import androidx.core.view.isGone
@@ -16,10 +17,12 @@ import unnamed.AppConfig
 import unnamed.clickNoRepeat
 
 @SuppressLint("ViewConstructor")
-class RedEnvelopRainFirstDialog protected constructor() : CenterPopupView(null) {
+class RedEnvelopRainFirstDialog(
+    activity: Activity,
+    private val jumpCallback: (() -> Unit)?,
+) : CenterPopupView(activity) {
 
     var binding: DialogRedEnvelopRainFirstBinding? = null
-    private var jumpCallback: (() -> Unit)? = null
     var timer: CountDownTimer? = null
 
 
@@ -43,8 +46,6 @@ class RedEnvelopRainFirstDialog protected constructor() : CenterPopupView(null) 
             // a closed dialog does not jump.
             override fun onFinish() {
                 dismiss()
-                // jumpCallback is never assigned in this class, so this throws unless it is set
-                // elsewhere before the timer ends.
                 jumpCallback!!.invoke()
             }
         }.start()

@@ -21,6 +21,7 @@ import com.garrilix.common.event.TaskType
 import com.garrilix.common.utils.ClickGuard
 import com.garrilix.jxjb.redenveloprain.viewmodel.RedEnvelopRainSignViewModel
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.walk.redenveloprain.fragment.RedEnvelopRainFallingFragment
 import me.hgj.jetpackmvvm.ext.view.gone
 import org.greenrobot.eventbus.EventBus
 import unnamed.AdHelper
@@ -59,7 +60,7 @@ class RedEnvelopRainSignFragment : BaseDialogFragmentNew<RedEnvelopRainSignViewM
             // they are set even when the observer returns early.
             SpUtil.put("is_red_sign_in_guide", true)
             RedSignState.setState(RedSignState.signedState())
-            val uGold = it?.uGold.toString()
+            val uGold = it?.uGold.orEmpty()
             if (uGold.isEmpty()) {
                 return@observe
             }
@@ -72,12 +73,12 @@ class RedEnvelopRainSignFragment : BaseDialogFragmentNew<RedEnvelopRainSignViewM
             }
         }
         mViewModel.navigateEvent().observe(this, { flag ->
-            if (!ClickGuard.check()) {
+            if (!ClickGuard.canClick()) {
                 return@observe
             }
             if (flag) {
                 dismissWithResult()
-                BaseReplaceFragmentActivity.start(RedEnvelopRainFallingFragment(), activity)
+                BaseReplaceFragmentActivity.startFragment(RedEnvelopRainFallingFragment(), activity)
             }
         })
     }
@@ -132,7 +133,7 @@ class RedEnvelopRainSignFragment : BaseDialogFragmentNew<RedEnvelopRainSignViewM
         }
     }
 
-    override fun isDismissBlocked() = true
+    override fun isDismissAble() = true
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -141,7 +142,7 @@ class RedEnvelopRainSignFragment : BaseDialogFragmentNew<RedEnvelopRainSignViewM
         animator?.cancel()
         // Cancelling and dropping listeners stops animation callbacks from touching the binding
         // after the view is destroyed.
-        animator?.addUpdateListener(null)
+        animator?.removeAllUpdateListeners()
     }
 
     fun showDialog(signState: Int, supportFragmentManager: FragmentManager?) {
@@ -150,9 +151,7 @@ class RedEnvelopRainSignFragment : BaseDialogFragmentNew<RedEnvelopRainSignViewM
         this.signState = signState
         Log.e("666666", "show-manager:$supportFragmentManager")
         supportFragmentManager?.let {
-            // This shows the object stored by the latest newInstance call, which is not
-            // necessarily this one.
-            instance?.show(it, Companion.tag)
+            show(it, Companion.tag)
         }
     }
 
@@ -186,7 +185,7 @@ class RedEnvelopRainSignFragment : BaseDialogFragmentNew<RedEnvelopRainSignViewM
         animator?.addUpdateListener { anim2: ValueAnimator ->
             val text = String.format(format, anim2.animatedValue)
             animTv.text = text
-            if (value.toString() == animTv.text.toString()) {
+            if (String.format(format, value.toFloat()) == animTv.text.toString()) {
                 animator?.cancel()
                 // After the final value is shown, waits 500 ms, then dismisses and opens a fresh
                 // dialog in state 0.
