@@ -24,6 +24,9 @@ class BackendStub(port: Int = 0) {
 
         /** The ad shows and clicks reported, each as its form. */
         val adReports = mutableListOf<Map<String, String>>()
+
+        /** The idiom quiz. */
+        val answer = AnswerState()
     }
 
     /** A refused request: answered with a failure code and [message]. */
@@ -58,6 +61,7 @@ class BackendStub(port: Int = 0) {
         }
         route("/user/clear") { user, _ -> mapOf("cleared" to (users.remove(user.uid) != null)) }
         loginRoutes()
+        answerRoutes()
         server.createContext("/page/") { exchange ->
             val name = exchange.requestURI.path.substringAfterLast('/')
             respond(exchange, "text/html; charset=utf-8", "<html><body><h3>$name</h3></body></html>")
@@ -70,6 +74,9 @@ class BackendStub(port: Int = 0) {
 
     /** The user with this id, if the server knows them. */
     fun user(uid: String): User? = users[uid]
+
+    /** The user with this id, made if the server does not know them yet. */
+    fun userOf(uid: String): User = users.getOrPut(uid) { User(uid) }
 
     private fun mine(user: User, versionCode: Int): Map<String, Any?> {
         fun row(title: String, page: String = "", redDot: String? = null) =

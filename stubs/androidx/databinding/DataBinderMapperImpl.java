@@ -29,6 +29,7 @@ public class DataBinderMapperImpl {
         BINDINGS.put(com.garrilix.ddcdb.R.layout.fragment_tips_content, com.garrilix.ddcdb.databinding.FragmentTipsContentBinding.class);
         BINDINGS.put(com.garrilix.ddcdb.R.layout.item_main, com.garrilix.ddcdb.databinding.ItemMainBinding.class);
         BINDINGS.put(com.garrilix.walk.R.layout.activity_login, com.garrilix.walk.databinding.ActivityLoginBinding.class);
+        BINDINGS.put(com.garrilix.answer.R.layout.fragment_answer_qy, com.garrilix.answer.databinding.FragmentAnswerQyBinding.class);
     }
 
     static ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

@@ -22,9 +22,15 @@ object AnalyticsTracker {
     @JvmStatic
     fun trackEventWithValue(context: Any?, event: String, label: String, value: String) = log(event, label, value)
 
+    fun onPageStart(context: Any?, page: String) = log("page_start", page)
+
+    fun onPageEnd(context: Any?, page: String) = log("page_end", page)
+
     private fun log(vararg parts: String?) {
         val entry = parts.filterNotNull().joinToString(":")
         synchronized(events) { events += entry }
         Log.d("AnalyticsTracker", entry)
     }
 }
+
+typealias StatisticsHelper = AnalyticsTracker

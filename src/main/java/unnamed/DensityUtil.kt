@@ -4,4 +4,10 @@ object DensityUtil {
     fun dp2px(dpValue: Float): Int = dpValue.dp
 
     fun dp(dpValue: Int): Int = dpValue.toFloat().dp
+
+    fun dp2px(dpValue: Int): Int = dpValue.toFloat().dp
+
+    fun dp2pxFloat(dpValue: Int): Float = dp2px(dpValue).toFloat()
 }
+
+typealias DensityUtils = DensityUtil

@@ -20,5 +20,17 @@ object SpUtil {
         }.apply()
     }
 
+    fun putBoolean(key: String, value: Boolean) = put(key, value)
+
+    fun putInt(key: String, value: Int) = put(key, value)
+
+    fun putString(key: String, value: String) = put(key, value)
+
+    fun getBoolean(key: String, default: Boolean = false): Boolean = prefs.getBoolean(key, default)
+
+    fun getInt(key: String, default: Int = 0): Int = prefs.getInt(key, default)
+
     fun getString(key: String, default: String = ""): String = prefs.getString(key, default) ?: default
 }
+
+typealias SpUtils = SpUtil

@@ -13,5 +13,7 @@ object StatusBarUtils {
         activity.window.statusBarColor = Color.TRANSPARENT
     }
 
+    fun setTranslucent(activity: Activity) = setTransparent(activity)
+
     fun getStatusBarHeight(context: Context): Int = ScreenUtils.getStatusBarHeight(context)
 }

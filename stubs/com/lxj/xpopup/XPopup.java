@@ -4,6 +4,7 @@ package com.lxj.xpopup;
 import android.content.Context;
 
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.lxj.xpopup.interfaces.OnCancelListener;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
@@ -11,6 +12,7 @@ import com.lxj.xpopup.interfaces.OnConfirmListener;
 public class XPopup {
     public static class Builder {
         private final Context context;
+        private int width;
 
         public Builder(Context context) {
             this.context = context;
@@ -24,7 +26,51 @@ public class XPopup {
         }
 
         public BasePopupView asCustom(BasePopupView popupView) {
+            if (width > 0) popupView.popupWidth = width;
             return popupView;
+        }
+
+        /** The popup's width in px. */
+        public Builder ᎋ(int width) {
+            this.width = width;
+            return this;
+        }
+
+        // The stand-in popups neither animate, shade nor close on an outside touch, so these settings change nothing.
+        public Builder popupAnimation(PopupAnimation animation) {
+            return this;
+        }
+
+        public Builder dismissOnTouchOutside(boolean dismiss) {
+            return this;
+        }
+
+        public Builder ᮿ(int value) {
+            return this;
+        }
+
+        public Builder ᅭ(boolean value) {
+            return this;
+        }
+
+        public Builder ᵜ(boolean value) {
+            return this;
+        }
+
+        public Builder ຽ(boolean value) {
+            return this;
+        }
+
+        public Builder ᐙ(boolean value) {
+            return this;
+        }
+
+        public Builder ᯍ(boolean value) {
+            return this;
+        }
+
+        public Builder ᧈ(boolean value) {
+            return this;
         }
     }
 }

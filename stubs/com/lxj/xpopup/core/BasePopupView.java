@@ -15,6 +15,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 public abstract class BasePopupView extends FrameLayout {
     public Dialog dialog;
+    /** The width a builder gave; 0 leaves it to the popup. */
+    public int popupWidth;
     protected Handler handler = new Handler(Looper.getMainLooper());
     private boolean isCreated;
 
@@ -65,6 +67,15 @@ public abstract class BasePopupView extends FrameLayout {
         dismiss();
     }
 
+    /** show, under the name some callers use. */
+    public BasePopupView ᖶ() {
+        return show();
+    }
+
+    public boolean isDismissed() {
+        return !isShow();
+    }
+
     public boolean isShow() {
         return dialog != null && dialog.isShowing();
     }
@@ -89,7 +100,7 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     protected int getPopupWidth() {
-        return 0;
+        return popupWidth;
     }
 
     protected int getPopupHeight() {

@@ -1,5 +1,5 @@
 // Stand-in for the BRVAH list adapter: one layout per row, holders made from the adapter's holder type,
-// members under the names the code calls (ખ is setList).
+// members under the names the code calls (ખ is setList, ᛅ setOnItemClickListener).
 package com.chad.library.adapter.base
 
 import android.content.Context
@@ -49,6 +49,8 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
     fun setOnItemClickListener(listener: (adapter: BaseQuickAdapter<*, *>, view: View, position: Int) -> Unit) {
         onItemClick = listener
     }
+
+    fun ᛅ(listener: (adapter: BaseQuickAdapter<*, *>, view: View, position: Int) -> Unit) = setOnItemClickListener(listener)
 
     fun ખ(list: Collection<T>?) {
         val items = list?.toList().orEmpty()

@@ -10,6 +10,9 @@ class AppViewModel : BaseViewModel() {
 
     /** Whether a charger is connected, as BatteryChangingReceiver last heard. */
     val chargeState = EventLiveData<Boolean>()
+
+    /** Set when the idiom quiz ends and leaves for home. */
+    val finishAnswerEvent = EventLiveData<Boolean>()
 }
 
 lateinit var appViewModel: AppViewModel

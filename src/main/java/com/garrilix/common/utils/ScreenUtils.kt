@@ -3,7 +3,7 @@ package com.garrilix.common.utils
 import android.content.Context
 
 object ScreenUtils {
-    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+    fun getScreenWidth(context: Context?): Int = context?.resources?.displayMetrics?.widthPixels ?: 0
 
     fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
 

@@ -26,10 +26,14 @@ class BaseReplaceFragmentActivity : AppCompatActivity() {
         private var nextKey = 0
 
         fun startFragment(fragment: Fragment, activity: Activity?) {
-            activity ?: return
+            activity?.startActivity(createIntent(fragment, activity))
+        }
+
+        /** The intent that opens this screen with [fragment]. */
+        fun createIntent(fragment: Fragment, activity: Activity?): Intent {
             val key = ++nextKey
             pending[key] = fragment
-            activity.startActivity(Intent(activity, BaseReplaceFragmentActivity::class.java).putExtra(EXTRA_FRAGMENT, key))
+            return Intent(activity, BaseReplaceFragmentActivity::class.java).putExtra(EXTRA_FRAGMENT, key)
         }
     }
 }

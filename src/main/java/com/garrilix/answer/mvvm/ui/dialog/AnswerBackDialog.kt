@@ -69,16 +69,16 @@ class AnswerBackDialog(val activity: Activity, val dataBean: AnswerBackBean.Outr
                     }
                 }
             }
-            val desTv = findViewById<TextView>(R.id.desTv)
+            val desTv = findViewById<TextView>(R.id.desTv)!!
             if (title_msg_sub.isNullOrEmpty().not()) {
                 desTv.visible()
                 desTv.text = Html.fromHtml(title_msg_sub, Html.FROM_HTML_MODE_COMPACT)
             } else desTv.gone()
 
-            val cancelBtnIv = findViewById<ImageView>(R.id.cancelBtnIv)
-            val submitBtnIv = findViewById<ImageView>(R.id.submitBtnIv)
-            val openNotifyIv = findViewById<ImageView>(R.id.openNotifyIv)
-            val cancelBtnTv = findViewById<TextView>(R.id.cancelBtnTv)
+            val cancelBtnIv = findViewById<ImageView>(R.id.cancelBtnIv)!!
+            val submitBtnIv = findViewById<ImageView>(R.id.submitBtnIv)!!
+            val openNotifyIv = findViewById<ImageView>(R.id.openNotifyIv)!!
+            val cancelBtnTv = findViewById<TextView>(R.id.cancelBtnTv)!!
             cancelBtnTv.setOnClickListener { onCancelTvClick(it) }
             cancelBtnIv.setOnClickListener { onCancelIvClick(it) }
             submitBtnIv.setOnClickListener { onSubmitClick(it) }

@@ -162,6 +162,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         mDatabind.levelRv.adapter = answerLevelAdapter
         mDatabind.idiomRv.adapter = answerIdiomAdapter
         mDatabind.keyRv.adapter = answerIdiomKeyAdapter
+        mDatabind.lifeView.setOnClickListener { showRewardAd(EventCode.VIDEO_REWARD) }
         initIdiomAdapter()
     }
 
@@ -215,7 +216,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             showGuideStep1()
         }
 
-        mDatabind.adPassNumTv.text = pageBean?.cgInfo?.adReward?.cgLookSkipDayNum.toString()
+        mDatabind.adPassNumTv.text = (pageBean?.cgInfo?.adReward?.cgLookSkipDayNum ?: 0).toString()
         pageBean?.cgInfo?.let {
             if (isPartTimeMode) {
                 mDatabind.answerSignIv.gone()
@@ -656,8 +657,8 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             lifecycleScope.launch {
                 mViewModel.getUserInfo()
             }
-            // The interstitial after gaining a life shows at most once a day, keyed by 7.
-            if (!DateUtils.isTodayShown(7)) {
+            // The interstitial after gaining a life shows at most once a day.
+            if (!DateUtils.isTodayShown("KEY_CP_AD_LIFE")) {
                 showInterAd()
                 SpUtils.putString("KEY_CP_AD_LIFE", DateUtils.getCurrentDate())
             }
@@ -708,6 +709,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     }
 
     private fun onFastPassResult() {
+        isQuickPassing = false
         if (isDead()) return
         pageBean?.cgInfo?.let {
             // The local fast-pass count drops by one without waiting for the server count.
@@ -1264,9 +1266,9 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     }
 
     fun showAnswerTipsGuide() {
-        // Until today's flag for 52 is set, the withdraw-level dialog is shown first, and its
-        // close calls back here.
-        if (!DateUtils.isTodayShown(52)) {
+        // Until the withdraw-level dialog has been shown today it is shown first, and its close
+        // calls back here.
+        if (!DateUtils.isTodayShown("KEY_SHOW_ANSWER_LEVEL")) {
             showTxLevelDialog()
             return
         }
@@ -1519,7 +1521,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         val toastTips: View = LayoutInflater.from(activity)
             .inflate(R.layout.view_toast_tips, null)
         val textView = toastTips.findViewById<TextView>(R.id.textView)
-        textView.text = str
+        textView?.text = str
         ToastUtils.showView(activity, toastTips)
     }
 

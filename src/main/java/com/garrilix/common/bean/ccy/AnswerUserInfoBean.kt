@@ -1,0 +1,5 @@
+package com.garrilix.common.bean.ccy
+
+class AnswerUserInfoBean {
+    var live = QuestionIdiomBean.Live()
+}
