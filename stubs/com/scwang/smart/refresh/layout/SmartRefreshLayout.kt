@@ -30,7 +30,8 @@ class SmartRefreshLayout(context: Context, attrs: AttributeSet? = null) : FrameL
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (event.action == MotionEvent.ACTION_UP && !isRefreshing) {
+        if (event.action == MotionEvent.ACTION_DOWN) downY = event.y
+        if (event.action == MotionEvent.ACTION_UP && event.y - downY > height / 4f && !isRefreshing) {
             isRefreshing = true
             listener?.onRefresh(this)
         }

@@ -136,6 +136,16 @@ class AnswerQYActivityTest {
     }
 
     @Test
+    fun videoForEnergyAddsALifeAndMarksTheDaysInterstitial() {
+        val page = open()
+        page.mDatabind.lifeView.performClick()
+        idle(60)
+        waitFor { page.mDatabind.livesTv.text.toString() == "6" }
+        assertEquals(1, state.videoRewards)
+        assertEquals(DateUtils.getCurrentDate(), SpUtils.getString("KEY_CP_AD_LIFE"))
+    }
+
+    @Test
     fun fastPassWorksTwiceInARow() {
         state.fastNum = 2
         val page = open()
