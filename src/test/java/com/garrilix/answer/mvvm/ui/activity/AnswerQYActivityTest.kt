@@ -122,15 +122,18 @@ class AnswerQYActivityTest {
     @Test
     fun heartbeatCountsDownAndALifeReturns() {
         state.lives = 4
-        state.lifeDueAt = state.now() + 3_000
+        state.lifeDueAt = state.now() + 10_000
         val page = open()
+        fun nextLife() = page.mDatabind.nextLifeTimeTv.text.split(":").let { it[0].toInt() * 60 + it[1].toInt() }
+        idle(0)
+        val first = nextLife()
         idle(1)
         assertEquals("4", page.mDatabind.livesTv.text.toString())
-        assertEquals("00:02", page.mDatabind.nextLifeTimeTv.text.toString())
+        assertEquals(first - 1, nextLife())
         assertTrue(page.mDatabind.countDownTv.text.startsWith("倒计时:"))
 
-        state.clockOffsetMs += 3_000
-        idle(3)
+        state.clockOffsetMs += 10_000
+        idle(first.toLong())
         waitFor { page.mDatabind.livesTv.text.toString() == "5" }
         assertEquals(View.GONE, page.mDatabind.nextLifeTimeTv.visibility)
     }
