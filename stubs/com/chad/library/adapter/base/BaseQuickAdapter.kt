@@ -19,6 +19,8 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
     var data: MutableList<T> = data ?: arrayListOf()
         private set
     private var onItemClick: ((adapter: BaseQuickAdapter<*, *>, view: View, position: Int) -> Unit)? = null
+    private var onItemChildClick: ((adapter: BaseQuickAdapter<*, *>, view: View, position: Int) -> Unit)? = null
+    private val childClickViewIds = LinkedHashSet<Int>()
     lateinit var context: Context
         private set
 
@@ -35,6 +37,11 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
         holder.itemView.setOnClickListener { view ->
             holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { onItemClick?.invoke(this, view, it) }
         }
+        childClickViewIds.forEach { id ->
+            holder.itemView.findViewById<View>(id)?.setOnClickListener { view ->
+                holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { onItemChildClick?.invoke(this, view, it) }
+            }
+        }
         return holder
     }
 
@@ -48,6 +55,22 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
 
     fun setOnItemClickListener(listener: (adapter: BaseQuickAdapter<*, *>, view: View, position: Int) -> Unit) {
         onItemClick = listener
+    }
+
+    /** The views of a row, by id, whose taps go to the child click listener. */
+    fun addChildClickViewIds(vararg viewIds: Int) {
+        childClickViewIds.addAll(viewIds.toList())
+    }
+
+    fun setOnItemChildClickListener(listener: (adapter: BaseQuickAdapter<*, *>, view: View, position: Int) -> Unit) {
+        onItemChildClick = listener
+    }
+
+    /** Adds [newData] after the rows. */
+    fun addData(newData: Collection<T>) {
+        val start = data.size
+        data.addAll(newData)
+        notifyItemRangeInserted(start, newData.size)
     }
 
     fun ᛅ(listener: (adapter: BaseQuickAdapter<*, *>, view: View, position: Int) -> Unit) = setOnItemClickListener(listener)
