@@ -127,7 +127,7 @@ internal fun BackendStub.answerRoutes() {
     route("/answer/user_info") { user, _ -> mapOf("live" to user.answer.apply { refill() }.live()) }
     route("/answer/daily_task") { user, _ ->
         val done = user.answer.rate(AnswerState.WITHDRAW_EVERY, false)
-        mapOf("cgrwtx" to mapOf("finish_num" to done, "need_num" to AnswerState.WITHDRAW_EVERY, "tx" to false))
+        mapOf("cgrwtx" to mapOf("finish_num" to done, "need_num" to AnswerState.WITHDRAW_EVERY, "is_tx" to false))
     }
     route("/answer/open_red_pack") { user, form ->
         val s = user.answer

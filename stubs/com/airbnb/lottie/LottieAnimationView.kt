@@ -1,21 +1,46 @@
-// Stand-in for Lottie's animation view under the member names the code calls (ᦠ play, ᓼ cancel, ᎋ is playing):
-// it shows its picture and keeps whether it is playing; no animation file is drawn.
+// Stand-in for Lottie's LottieAnimationView (com.airbnb.lottie), with the obfuscated names some callers use: no
+// animation file is drawn; playing runs a one-second animation whose listeners hear its start and end.
 package com.airbnb.lottie
 
+import android.animation.Animator
+import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 
-class LottieAnimationView(context: Context, attrs: AttributeSet? = null) : AppCompatImageView(context, attrs) {
-    private var playing = false
+class LottieAnimationView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    AppCompatImageView(context, attrs) {
+    private val animator = ValueAnimator.ofFloat(0f, 1f).setDuration(1000)
+    var imageAssetsFolder: String? = null
+    var animationName: String? = null
+        private set
 
-    fun ᦠ() {
-        playing = true
+    fun setAnimation(assetName: String) {
+        animationName = assetName
     }
 
-    fun ᓼ() {
-        playing = false
-    }
+    fun addAnimatorListener(listener: Animator.AnimatorListener) = animator.addListener(listener)
 
-    fun ᎋ(): Boolean = playing
+    fun playAnimation() = animator.start()
+
+    fun cancelAnimation() = animator.cancel()
+
+    val isAnimating: Boolean get() = animator.isRunning
+
+    /** playAnimation */
+    fun ᦠ() = playAnimation()
+
+    /** cancelAnimation */
+    fun ຽ() = cancelAnimation()
+
+    /** cancelAnimation */
+    fun ᓼ() = cancelAnimation()
+
+    /** isAnimating */
+    fun ᎋ() = isAnimating
+
+    /** loop */
+    fun Ⴙ(loop: Boolean) {
+        animator.repeatCount = if (loop) ValueAnimator.INFINITE else 0
+    }
 }

@@ -4,11 +4,24 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
+import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
 
 /** A screen that shows one fragment, for pages that have no activity of their own. */
 class BaseReplaceFragmentActivity : AppCompatActivity() {
+    /** Set once when the screen starts to close, so its fragment can wind up. */
+    val finishEvent = MutableLiveData<Boolean>()
+    private var finishSent = false
+
+    override fun finish() {
+        if (!finishSent) {
+            finishSent = true
+            finishEvent.value = true
+        }
+        super.finish()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,7 +39,16 @@ class BaseReplaceFragmentActivity : AppCompatActivity() {
         private var nextKey = 0
 
         fun startFragment(fragment: Fragment, activity: Activity?) {
-            activity?.startActivity(createIntent(fragment, activity))
+            activity ?: return
+            activity.startActivity(createIntent(fragment, activity))
+        }
+
+        fun launch(fragment: Fragment, activity: Activity?) = startFragment(fragment, activity)
+
+        /** Opens the fragment's screen through [launcher], which gets the screen's result. */
+        fun startFragmentForResult(fragment: Fragment, activity: Activity?, launcher: ActivityResultLauncher<Intent>) {
+            activity ?: return
+            launcher.launch(createIntent(fragment, activity))
         }
 
         /** The intent that opens this screen with [fragment]. */

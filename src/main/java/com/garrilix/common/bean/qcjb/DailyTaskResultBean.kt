@@ -1,16 +1,10 @@
 package com.garrilix.common.bean.qcjb
 
 class DailyTaskResultBean {
-    class Result {
-        var cgrwtx: Cgrwtx? = null
-    }
+    /** The daily withdraw tasks: [xjdrwtx] counts the lottery's cash withdrawals, [cgrwtx] the quiz's levels. */
+    class Result(var xjdrwtx: Task? = null, var cgrwtx: Task? = null)
 
-    /** The daily withdraw task: levels passed of those needed, and whether it was paid. */
-    class Cgrwtx {
-        var finish_num: Int? = null
-        var need_num: Int? = null
-        var tx = false
-
-        fun is_tx() = tx
+    class Task(var finish_num: Int = 0, var need_num: Int = 0, @get:JvmName("isTx") var is_tx: Boolean = false) {
+        fun is_tx() = is_tx
     }
 }
