@@ -12,7 +12,8 @@ import com.lxj.xpopup.interfaces.OnConfirmListener;
 public class XPopup {
     public static class Builder {
         private final Context context;
-        private int width;
+        private boolean dismissOnTouchOutside = true;
+        private boolean dismissOnBackPressed = true;
 
         public Builder(Context context) {
             this.context = context;
@@ -25,15 +26,32 @@ public class XPopup {
                 cancelListener, isHideCancel);
         }
 
-        public BasePopupView asCustom(BasePopupView popupView) {
-            if (width > 0) popupView.popupWidth = width;
-            return popupView;
+        /** maxWidth: the popup is sized by its own getMaxWidth here. */
+        public Builder ఔ(int maxWidth) {
+            return this;
         }
 
-        /** The popup's width in px. */
-        public Builder ᎋ(int width) {
-            this.width = width;
+        /** maxHeight: the popup is sized by its own getPopupHeight here. */
+        public Builder ᎋ(int maxHeight) {
             return this;
+        }
+
+        /** Whether a touch outside the popup closes it. */
+        public Builder ຽ(boolean value) {
+            dismissOnTouchOutside = value;
+            return this;
+        }
+
+        /** Whether back closes the popup. */
+        public Builder ᵜ(boolean value) {
+            dismissOnBackPressed = value;
+            return this;
+        }
+
+        public BasePopupView asCustom(BasePopupView popupView) {
+            popupView.dismissOnTouchOutside = dismissOnTouchOutside;
+            popupView.dismissOnBackPressed = dismissOnBackPressed;
+            return popupView;
         }
 
         // The stand-in popups neither animate, shade nor close on an outside touch, so these settings change nothing.
@@ -50,14 +68,6 @@ public class XPopup {
         }
 
         public Builder ᅭ(boolean value) {
-            return this;
-        }
-
-        public Builder ᵜ(boolean value) {
-            return this;
-        }
-
-        public Builder ຽ(boolean value) {
             return this;
         }
 

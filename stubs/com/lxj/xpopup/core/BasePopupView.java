@@ -15,10 +15,10 @@ import androidx.lifecycle.LifecycleOwner;
 
 public abstract class BasePopupView extends FrameLayout {
     public Dialog dialog;
-    /** The width a builder gave; 0 leaves it to the popup. */
-    public int popupWidth;
     protected Handler handler = new Handler(Looper.getMainLooper());
     private boolean isCreated;
+    public boolean dismissOnTouchOutside = true;
+    public boolean dismissOnBackPressed = true;
 
     public BasePopupView(Context context) {
         super(context);
@@ -44,6 +44,9 @@ public abstract class BasePopupView extends FrameLayout {
         if (dialog == null) {
             dialog = new Dialog(getContext(), android.R.style.Theme_Translucent_NoTitleBar);
             dialog.setContentView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            dialog.setCancelable(dismissOnBackPressed);
+            dialog.setCanceledOnTouchOutside(dismissOnTouchOutside);
+            dialog.setOnCancelListener(d -> onDismiss());
         }
         dialog.show();
         if (!isCreated) {
@@ -53,6 +56,11 @@ public abstract class BasePopupView extends FrameLayout {
         }
         onShow();
         return this;
+    }
+
+    /** show, under the name some callers use. */
+    public BasePopupView ᖶ() {
+        return show();
     }
 
     public void dismiss() {
@@ -65,11 +73,6 @@ public abstract class BasePopupView extends FrameLayout {
     /** dismiss, under the name some callers use. */
     public void ᎋ() {
         dismiss();
-    }
-
-    /** show, under the name some callers use. */
-    public BasePopupView ᖶ() {
-        return show();
     }
 
     public boolean isDismissed() {
@@ -100,7 +103,7 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     protected int getPopupWidth() {
-        return popupWidth;
+        return 0;
     }
 
     protected int getPopupHeight() {
@@ -119,6 +122,11 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     protected void onDismiss() {
+        ኺ();
+    }
+
+    /** onDismiss, under the name some popups override. */
+    protected void ኺ() {
     }
 
     protected void onDestroy() {

@@ -2,6 +2,7 @@ package com.garrilix.answer.mvvm.ui.dialog.base
 
 import android.app.Activity
 import android.content.Context
+import android.view.View
 import android.widget.FrameLayout
 import com.garrilix.ad.msdk.presenter.AdPresenter
 import com.garrilix.common.bean.qcjb.BottomADParam
@@ -24,4 +25,7 @@ open class BaseCenterPopup(context: Context) : CenterPopupView(context) {
     }
 
     fun showBottomAd(container: FrameLayout?, param: BottomADParam) = loadBottomAd(container, param)
+
+    /** A banner ad for the place [position] in the popup's [footer]. */
+    fun setFooterText(footer: View?, position: String) = loadBottomAd(footer as? FrameLayout, BottomADParam(true, position, ""))
 }
