@@ -50,6 +50,7 @@ public class DataBinderMapperImpl {
         BINDINGS.put(com.ralrolio.common_business.R.layout.dialog_red_envelop_rain_first, com.ralrolio.common_business.databinding.DialogRedEnvelopRainFirstBinding.class);
         BINDINGS.put(com.ralrolio.common_business.R.layout.dialog_red_envelop_rain_opened, com.ralrolio.common_business.databinding.DialogRedEnvelopRainOpenedBinding.class);
         BINDINGS.put(com.ralrolio.common_business.R.layout.dialog_red_withdraw, com.ralrolio.common_business.databinding.DialogRedWithdrawBinding.class);
+        BINDINGS.put(com.garrilix.answer.R.layout.fragment_answer_qy, com.garrilix.answer.databinding.FragmentAnswerQyBinding.class);
     }
 
     static ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

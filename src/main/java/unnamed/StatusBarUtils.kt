@@ -24,4 +24,6 @@ object StatusBarUtils {
     fun setLightStatusBar(activity: Activity) {
         WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars = true
     }
+
+    fun setTranslucent(activity: Activity) = setTransparent(activity)
 }

@@ -1,5 +1,6 @@
 // Stand-in for SmartRefreshLayout, under the obfuscated member names the code calls: ᄀ setOnRefreshListener,
-// ᠭ setOnLoadMoreListener, ᓼ finishRefresh(delayed), Ꮕ finishLoadMore(delayed). Pulling its list down from the
+// ᠭ setOnLoadMoreListener, ᓼ finishRefresh(delayed), Ꮕ finishLoadMore(delayed); also
+// setOnRefreshListener and finishRefresh as written. Pulling its list down from the
 // top refreshes; scrolling the list to its end loads more, until there is no more data.
 package com.scwang.smart.refresh.layout
 
@@ -40,6 +41,10 @@ class SmartRefreshLayout(context: Context, attrs: AttributeSet? = null) : FrameL
     fun ᓼ(delayed: Int) = apply { finishLater(refreshDone, delayed) }
 
     fun Ꮕ(delayed: Int) = apply { finishLater(loadMoreDone, delayed) }
+
+    fun setOnRefreshListener(listener: OnRefreshListener) = ᄀ(listener)
+
+    fun finishRefresh() = ᓼ(0)
 
     fun setNoMoreData(noMoreData: Boolean) = apply { this.noMoreData = noMoreData }
 

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import com.lxj.xpopup.XPopup
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 /** The fragment form of [BaseDbActivity]; [mActivity] is the host. */
@@ -34,6 +35,13 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragme
 
     /** Whether a dialog must not open now: the page has left its screen, or the screen is closing. */
     fun shouldSkipDialog() = !isAdded || mActivity.isFinishing
+
+    /** Whether the page can no longer show anything: detached, or its screen finishing. */
+    fun isDead(): Boolean = !isAdded || activity?.isFinishing != false
+
+    fun isFragmentGone() = isDead()
+
+    fun popupBuilder() = XPopup.Builder(requireActivity())
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -69,7 +69,8 @@ class BaseReplaceFragmentActivity : AppCompatActivity() {
             launcher.launch(createIntent(fragment, activity))
         }
 
-        private fun createIntent(fragment: Fragment, activity: Activity): Intent {
+        /** The intent that opens this screen with [fragment]. */
+        fun createIntent(fragment: Fragment, activity: Activity?): Intent {
             val key = ++nextKey
             pending[key] = fragment
             return Intent(activity, BaseReplaceFragmentActivity::class.java).putExtra(EXTRA_FRAGMENT, key)

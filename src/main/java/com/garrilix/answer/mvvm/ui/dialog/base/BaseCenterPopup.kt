@@ -24,6 +24,8 @@ open class BaseCenterPopup(context: Context) : CenterPopupView(context) {
         AdPresenter(activity).setParams(param.isDialog, param.module_type, param.did).show(container, activity)
     }
 
+    fun showBottomAd(container: FrameLayout?, param: BottomADParam) = loadBottomAd(container, param)
+
     /** A banner ad for the place [position] in the popup's [footer]. */
     fun setFooterText(footer: View?, position: String) = loadBottomAd(footer as? FrameLayout, BottomADParam(true, position, ""))
 }
