@@ -125,4 +125,17 @@ class NineLotteryTest {
         runUntil { page.goldDialog() != null }
         assertTrue(user.lotteryDrawn == 1)
     }
+
+    @Test
+    fun theAutoSwitchTurnsOnceForAQuickDoubleTapAndCloseEndsThePage() {
+        server.backend.lotteryStartDraws = 0
+        val (host, page) = openLottery()
+        idleFor(600)
+        page.mDatabind.autoBtn.performClick()
+        page.mDatabind.autoBtn.performClick()
+        assertTrue(SpUtil.getBoolean("KEY_AUTO_LOTTERY", false))
+        idleFor(600)
+        page.mDatabind.closeIv.performClick()
+        assertTrue(host.isFinishing)
+    }
 }

@@ -193,7 +193,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
             }
         }
 
-        mDatabind.autoBtn.setOnClickListener @SingleClick {
+        mDatabind.autoBtn.setOnClickListener(NineLotteryFragment2 @SingleClick {
             //自动转盘开关
             SpUtil.putBoolean("KEY_AUTO_LOTTERY", !isAutoLottery)
             updateAutoLotteryIcon()
@@ -202,12 +202,12 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
             if (isAutoLottery && !mViewModel.isLotteryRunning()) {
                 checkAutoLottery()
             }
-        }
+        })
 
-        mDatabind.closeIv.setOnClickListener @SingleClick {
+        mDatabind.closeIv.setOnClickListener(NineLotteryFragment1 @SingleClick {
             mViewModel.reset()
             activity?.finish()
-        }
+        })
 
         (activity as BaseReplaceFragmentActivity).finishEvent.observe(this) {
             ActivityStackManager.instance.finishActivity(activity)
