@@ -32,6 +32,11 @@ class BackendStub(port: Int = 0) {
         var smsCode: Pair<String, String>? = null
         var captchaFails = 0
 
+        /** The quiz's lives, the free lives left today, the limited activity (1 open to sign up, 2 signed up). */
+        var lives = 5
+        var freeLivesLeft = 2
+        var activityStatus = 1
+
         /** The ad shows and clicks reported, each as its form. */
         val adReports = mutableListOf<Map<String, String>>()
     }
@@ -69,6 +74,7 @@ class BackendStub(port: Int = 0) {
         route("/user/clear") { user, _ -> mapOf("cleared" to (users.remove(user.uid) != null)) }
         loginRoutes()
         withdrawRoutes()
+        walletRoutes()
         server.createContext("/page/") { exchange ->
             val name = exchange.requestURI.path.substringAfterLast('/')
             respond(exchange, "text/html; charset=utf-8", "<html><body><h3>$name</h3></body></html>")

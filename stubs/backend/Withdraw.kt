@@ -35,7 +35,7 @@ internal fun BackendStub.withdrawRoutes() {
         val validate = form["validate"]
         if (!Captcha.isIssued(validate, form["captcha_id"]) || !usedValidates.add(validate!!)) throw Refusal("验证码校验失败")
         user.captchaFails = 0
-        mapOf("captcha_id" to form["captcha_id"])
+        mapOf("captcha_id" to form["captcha_id"], "result" to true)
     }
     route("/user/captcha_error") { user, _ ->
         val out = ++user.captchaFails >= 3

@@ -34,6 +34,8 @@ public class DataBinderMapperImpl {
         BINDINGS.put(com.garrilix.walk.R.layout.dialog_confirm_withdraw, com.garrilix.walk.databinding.DialogConfirmWithdrawBinding.class);
         BINDINGS.put(com.garrilix.walk.R.layout.dialog_enter_account, com.garrilix.walk.databinding.DialogEnterAccountBinding.class);
         BINDINGS.put(com.garrilix.walk.R.layout.dialog_newer_sign_in, com.garrilix.walk.databinding.DialogNewerSignInBinding.class);
+        BINDINGS.put(com.garrilix.answer.R.layout.fragment_user_wallet, com.garrilix.answer.databinding.FragmentUserWalletBinding.class);
+        BINDINGS.put(com.garrilix.answer.R.layout.layout_wallet_title, com.garrilix.answer.databinding.LayoutWalletTitleBinding.class);
     }
 
     static ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

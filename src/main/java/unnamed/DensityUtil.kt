@@ -3,5 +3,7 @@ package unnamed
 object DensityUtil {
     fun dp2px(dpValue: Float): Int = dpValue.dp
 
+    fun dp2px(dpValue: Int): Int = dp(dpValue)
+
     fun dp(dpValue: Int): Int = dpValue.toFloat().dp
 }

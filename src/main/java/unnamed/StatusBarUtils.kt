@@ -8,10 +8,21 @@ import com.garrilix.common.utils.ScreenUtils
 
 object StatusBarUtils {
     /** Lets the content draw under a transparent status bar. */
-    fun setTransparent(activity: Activity) {
+    fun setTransparent(activity: Activity?) {
+        activity ?: return
         WindowCompat.setDecorFitsSystemWindows(activity.window, false)
         activity.window.statusBarColor = Color.TRANSPARENT
     }
 
-    fun getStatusBarHeight(context: Context): Int = ScreenUtils.getStatusBarHeight(context)
+    fun setTranslucent(activity: Activity) = setTransparent(activity)
+
+    /** Dark status bar icons, for light pages. */
+    fun setLightMode(activity: Activity?) {
+        activity ?: return
+        WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars = true
+    }
+
+    fun getStatusBarHeight(context: Context?): Int = context?.let { ScreenUtils.getStatusBarHeight(it) } ?: 0
 }
+
+typealias StatusBarUtil = StatusBarUtils

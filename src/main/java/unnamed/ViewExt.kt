@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.res.Resources
+import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,3 +15,19 @@ fun View.setOnClickAction(action: () -> Unit) = setOnClickListener { action() }
 /** A row of a list, inflated into its list without being attached. */
 fun ViewGroup.inflateItemView(@LayoutRes layoutResId: Int): View =
     LayoutInflater.from(context).inflate(layoutResId, this, false)
+
+/** Runs [onClick] for a tap unless this view took one less than [interval] ms before. */
+fun View.clickNoRepeat(interval: Long = 500L, onClick: (View) -> Unit) {
+    var last: Long? = null
+    setOnClickListener {
+        val now = SystemClock.elapsedRealtime()
+        if (last == null || now - last!! >= interval) {
+            last = now
+            onClick(it)
+        }
+    }
+}
+
+fun View.clickWithDelay(delay: Int, block: () -> Unit) = clickNoRepeat(delay.toLong()) { block() }
+
+fun View.onClick(block: () -> Unit) = clickNoRepeat { block() }

@@ -9,6 +9,7 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import java.lang.reflect.ParameterizedType
+import unnamed.OnChildViewClickListener
 import unnamed.inflateItemView
 
 abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
@@ -19,6 +20,8 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
     var data: MutableList<T> = data ?: arrayListOf()
         private set
     private var onItemClick: ((adapter: BaseQuickAdapter<*, *>, view: View, position: Int) -> Unit)? = null
+    private var onItemChildClick: ((adapter: BaseQuickAdapter<*, *>, view: View, position: Int) -> Unit)? = null
+    private val childClickViewIds = LinkedHashSet<Int>()
     lateinit var context: Context
         private set
 
@@ -35,6 +38,11 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
         holder.itemView.setOnClickListener { view ->
             holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { onItemClick?.invoke(this, view, it) }
         }
+        childClickViewIds.forEach { id ->
+            holder.itemView.findViewById<View>(id)?.setOnClickListener { view ->
+                holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { onItemChildClick?.invoke(this, view, it) }
+            }
+        }
         return holder
     }
 
@@ -48,6 +56,36 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
 
     fun setOnItemClickListener(listener: (adapter: BaseQuickAdapter<*, *>, view: View, position: Int) -> Unit) {
         onItemClick = listener
+    }
+
+    /** The views of a row, by id, whose taps go to the child click listener. */
+    fun addChildClickViewIds(vararg viewIds: Int) {
+        childClickViewIds.addAll(viewIds.toList())
+    }
+
+    fun setOnItemChildClickListener(listener: (adapter: BaseQuickAdapter<*, *>, view: View, position: Int) -> Unit) {
+        onItemChildClick = listener
+    }
+
+    fun ળ(vararg viewIds: Int) = addChildClickViewIds(*viewIds)
+
+    fun ଘ(listener: OnChildViewClickListener) = setOnItemChildClickListener(listener::onChildViewClick)
+
+    fun getItem(position: Int): T = data[position]
+
+    fun setList(list: Collection<T>?) = ખ(list)
+
+    /** Replaces the row at [index] with [item]. */
+    fun setData(index: Int, item: T) {
+        data[index] = item
+        notifyItemChanged(index)
+    }
+
+    /** Adds [newData] after the rows. */
+    fun addData(newData: Collection<T>) {
+        val start = data.size
+        data.addAll(newData)
+        notifyItemRangeInserted(start, newData.size)
     }
 
     fun ખ(list: Collection<T>?) {

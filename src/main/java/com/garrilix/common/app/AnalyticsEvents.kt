@@ -39,6 +39,8 @@ object AnalyticsEvents {
     /** The app's run flags. */
     val config = Config()
 
+    val settings: Config get() = config
+
     /** The login pages' state. */
     val loginPage = LoginPage()
 
@@ -65,6 +67,9 @@ object AnalyticsEvents {
         fun setCaptchaOpen(open: Boolean) {
             isCaptchaOpen = open
         }
+
+        /** A withdraw's bind or captcha check is under way. */
+        fun setWithdrawFlag(flag: Boolean) = setCaptchaOpen(flag)
     }
 
     class LoginPage {

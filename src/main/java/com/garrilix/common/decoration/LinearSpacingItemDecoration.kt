@@ -14,6 +14,9 @@ class LinearSpacingItemDecoration(
     private val includeEdge: Boolean,
     private val includeLast: Boolean
 ) : RecyclerView.ItemDecoration() {
+    /** A gap before the first row when [firstHorizontalSpacing] is set. */
+    constructor(horizontalSpacing: Int, firstHorizontalSpacing: Int, includeEndPadding: Boolean) :
+        this(horizontalSpacing, firstHorizontalSpacing > 0, includeEndPadding)
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)

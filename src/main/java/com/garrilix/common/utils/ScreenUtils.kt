@@ -3,7 +3,7 @@ package com.garrilix.common.utils
 import android.content.Context
 
 object ScreenUtils {
-    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+    fun getScreenWidth(context: Context?): Int = (context ?: me.hgj.jetpackmvvm.base.Ktx.app).resources.displayMetrics.widthPixels
 
     fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
 

@@ -15,6 +15,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.common.withdraw.util.YiDunAuthUtil
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
 import com.garrilix.answer.R
 import com.garrilix.answer.databinding.FragmentUserWalletBinding
@@ -27,7 +28,6 @@ import com.garrilix.answer.mvvm.ui.dialog.LimitedActivityDialog
 import com.garrilix.answer.mvvm.ui.dialog.WithdrawAccountDialog
 import com.garrilix.answer.mvvm.viewmodel.UserWalletViewModel
 import com.garrilix.common.app.AnalyticsEvents
-import com.garrilix.common.auth.yidun.YiDunAuthUtil
 import com.garrilix.common.bean.qcjb.AnswerWithdrawBean
 import com.garrilix.common.bean.qcjb.AnswerWithdrawBean.Result.Rule_list
 import com.garrilix.common.bean.qcjb.TakeLivesBean
@@ -36,6 +36,7 @@ import com.garrilix.common.bean.qcjb.YiDunVerifyBean
 import com.garrilix.common.bean.qcjb.YiDunVerifyErrorBean
 import com.garrilix.common.bean.walk.BindWXEvent
 import com.garrilix.common.bean.walk.UserVerityEvent
+import com.garrilix.common.event.BindZfbEvent
 import com.garrilix.common.decoration.LinearSpacingItemDecoration
 import com.garrilix.common.event.PositionConstant
 import com.garrilix.common.event.UserWalletWithdrawEvent
@@ -59,8 +60,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.AliPayBindHelper
-import unnamed.AliPayBindListener
+import unnamed.BindCallback
+import unnamed.BindZfbHelper
 import unnamed.DensityUtil
 import unnamed.LogUtil
 import unnamed.OnChildViewClickListener
@@ -71,10 +72,10 @@ import unnamed.ViewSizeUtil
 import unnamed.clickNoRepeat
 
 class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWalletBinding>(),
-    RetryListener, AliPayBindListener {
+    RetryListener, BindCallback {
 
     companion object {
-        private val TAG: String = UserWalletFragment.javaClass.simpleName
+        private val TAG: String = UserWalletFragment::class.java.simpleName
 
         fun getLogTag(): String = TAG
     }
@@ -87,7 +88,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     private var adPresenter: BestInterFullRewardAdPresenter? = null
     private var selectedRule: Rule_list? = null
     private var limitedActivityDialog: BasePopupView? = null
-    private var bindHelper: AliPayBindHelper? = null
+    private var bindHelper: BindZfbHelper? = null
     private val withdrawTaskAdapter by lazy { WithdrawTaskAdapter() }
     private var selectedIndex = -1
     private var withdrawMode = -1
@@ -178,7 +179,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         } else {
             // A failed phone check falls back to YiDun one-tap auth, and then to the SMS screen,
             // but only while the fragment is still attached.
-            YiDunAuthUtil.getInstance().initAuth(activity!!) {
+            YiDunAuthUtil.getInstance.initQuickLogin(activity!!) {
                 // 再次检查Fragment是否仍然附加到Activity
                 if (!isFragmentGone()) {
                     openMessageAuthActivity()
@@ -218,7 +219,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             withdrawMode = 2
             if (bindZfb == false) {
                 AnalyticsEvents.settings.setWithdrawFlag(true)
-                bindHelper?.show()
+                bindHelper?.bindZfb(BindZfbEvent.BindZfbScene.USER_WALLET)
                 return
             }
         } else {
@@ -227,7 +228,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             if (bindZfb == false && bindWx == false) {
                 withdrawMode = 1
                 AnalyticsEvents.settings.setWithdrawFlag(true)
-                mViewModel.startBindAlipay(activity!!)
+                mViewModel.startBindWx(activity!!)
                 return
             } else {
                 withdrawMode = if (bindWx == true) 1 else 2
@@ -475,7 +476,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     @SuppressLint("UseRequireInsteadOfGet")
     private fun initYiDunAuth() {
         if (activity == null) return
-        YiDunAuthUtil.getInstance().initAuth(activity!!) {
+        YiDunAuthUtil.getInstance.initQuickLogin(activity!!) {
             // 再次检查Fragment是否仍然附加到Activity
             if (!isFragmentGone()) {
                 openMessageAuthActivity()
@@ -719,7 +720,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                 .timeout(10000)
 
                 // 是否开启调试模式
-                .debug(AnalyticsEvents.settings.isDebug())
+                .debug(AnalyticsEvents.settings.isDebug)
 
                 .build(activity)
             Captcha.getInstance().init(captchaConfiguration).validate()
@@ -784,7 +785,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // lifetime.
         EventBus.getDefault().register(this)
         mDatabind.titleBar.root.setBackgroundColor(Color.WHITE)
-        bindHelper = AliPayBindHelper(activity, this)
+        bindHelper = BindZfbHelper(activity, this)
         setupStatusBar()
         // YiDun auth is set up ahead of time so a later phone check can use it straight away.
         initYiDunAuth()
@@ -829,7 +830,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
         // 处理各种权限返回的结果
         if (requestCode == 1000) {
-            YiDunAuthUtil.getInstance().setPermissionCallback { phone, ken ->
+            YiDunAuthUtil.getInstance.onePassLogin { phone, ken ->
                 if (phone.isEmpty() || ken.isEmpty()) {
                     // 再次检查Fragment是否仍然附加到Activity
                     if (!isFragmentGone()) {
@@ -860,7 +861,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // 检查Fragment是否附加到Activity
         if (isFragmentGone()) return
 
-        if (event != null && event.isSuccess()) {
+        if (event?.position == PositionConstant.USER_WALLET.toString()) {
             refreshData()
             requestWithdraw()
         }
@@ -909,7 +910,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
         // 如果集合为空,表示有权限，直接回调
         if (permissions.isEmpty()) {
-            YiDunAuthUtil.getInstance().setPermissionCallback { phone, ken ->
+            YiDunAuthUtil.getInstance.onePassLogin { phone, ken ->
                 if (phone.isEmpty() || ken.isEmpty()) {
                     // 再次检查Fragment是否仍然附加到Activity
                     if (!isFragmentGone()) {

@@ -1,0 +1,3 @@
+package com.garrilix.common.network
+
+enum class Status { LOADING, SUCCESS, EMPTY, ERROR }
