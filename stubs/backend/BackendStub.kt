@@ -37,6 +37,9 @@ class BackendStub(port: Int = 0) {
         var freeLivesLeft = 2
         var activityStatus = 1
 
+        /** The game tasks whose cash was claimed. */
+        val claimedTasks = mutableSetOf<String>()
+
         /** The ad shows and clicks reported, each as its form. */
         val adReports = mutableListOf<Map<String, String>>()
     }
@@ -75,6 +78,7 @@ class BackendStub(port: Int = 0) {
         loginRoutes()
         withdrawRoutes()
         walletRoutes()
+        gameTaskRoutes()
         server.createContext("/page/") { exchange ->
             val name = exchange.requestURI.path.substringAfterLast('/')
             respond(exchange, "text/html; charset=utf-8", "<html><body><h3>$name</h3></body></html>")

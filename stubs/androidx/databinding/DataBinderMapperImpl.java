@@ -36,6 +36,7 @@ public class DataBinderMapperImpl {
         BINDINGS.put(com.garrilix.walk.R.layout.dialog_newer_sign_in, com.garrilix.walk.databinding.DialogNewerSignInBinding.class);
         BINDINGS.put(com.garrilix.answer.R.layout.fragment_user_wallet, com.garrilix.answer.databinding.FragmentUserWalletBinding.class);
         BINDINGS.put(com.garrilix.answer.R.layout.layout_wallet_title, com.garrilix.answer.databinding.LayoutWalletTitleBinding.class);
+        BINDINGS.put(com.garrilix.answer.R.layout.dialog_game_task, com.garrilix.answer.databinding.DialogGameTaskBinding.class);
     }
 
     static ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

@@ -14,4 +14,6 @@ object ClickGuard {
         lastClick = now
         return true
     }
+
+    fun isAllowed() = canClick()
 }

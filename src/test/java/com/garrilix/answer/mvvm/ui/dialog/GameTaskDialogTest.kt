@@ -1,0 +1,56 @@
+package com.garrilix.answer.mvvm.ui.dialog
+
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendRule
+import backend.shownRows
+import backend.waitFor
+import com.garrilix.answer.R
+import com.garrilix.answer.mvvm.viewmodel.AnswerHomeViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import unnamed.SpUtil
+
+@RunWith(RobolectricTestRunner::class)
+class GameTaskDialogTest {
+    @get:Rule
+    val server = BackendRule()
+    private val activity = Robolectric.setupActivity(ComponentActivity::class.java)
+    private val finished = mutableListOf<Boolean>()
+    private val dialog = GameTaskDialog(activity, AnswerHomeViewModel(), {}, {}, { finished += it }, {})
+
+    private fun rows() = dialog.findViewById<RecyclerView>(R.id.recyclerView).shownRows().map {
+        it.findViewById<TextView>(R.id.tvTitle).text.toString() to it.findViewById<TextView>(R.id.stv_btn)
+    }
+
+    private fun shows(vararg titles: String) = waitFor { rows().map { it.first.substringBefore(' ') } == titles.toList() }
+
+    @Test
+    fun theDialogSwitchesTabsClaimsATaskAndRefreshesOnClose() {
+        dialog.show()
+        shows("每日签到", "答对10题", "完成一次提现")
+        assertEquals(listOf("去完成", "领取", "去完成"), rows().map { it.second.text.toString() })
+        dialog.findViewById<TextView>(R.id.tvTab2).performClick()
+        shows("累计答对50题", "闯过10关")
+        dialog.findViewById<TextView>(R.id.tvTab1).performClick()
+        shows("每日签到", "答对10题", "完成一次提现")
+
+        // Claiming the tab's last claimable task pays it, and closes the list.
+        rows()[1].second.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "恭喜您领了0.20元" }
+        assertEquals(listOf(true), finished)
+        assertEquals(120, server.backend.user(SpUtil.getString("uid"))!!.cashCents)
+
+        // Closing with the other tab's tasks undone makes that tab load afresh, not from its cache.
+        server.backend.user(SpUtil.getString("uid"))!!.claimedTasks += "t4"
+        dialog.show()
+        dialog.findViewById<TextView>(R.id.tvTab2).performClick()
+        waitFor { rows().firstOrNull()?.second?.text?.toString() == "已领取" }
+    }
+}
