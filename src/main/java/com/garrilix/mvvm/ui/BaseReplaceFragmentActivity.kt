@@ -1,6 +1,7 @@
 package com.garrilix.mvvm.ui
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
@@ -25,11 +26,13 @@ class BaseReplaceFragmentActivity : AppCompatActivity() {
         private val pending = mutableMapOf<Int, Fragment>()
         private var nextKey = 0
 
-        fun startFragment(fragment: Fragment, activity: Activity?) {
+        fun startFragment(fragment: Fragment, activity: Context?) {
             activity ?: return
             val key = ++nextKey
             pending[key] = fragment
-            activity.startActivity(Intent(activity, BaseReplaceFragmentActivity::class.java).putExtra(EXTRA_FRAGMENT, key))
+            val intent = Intent(activity, BaseReplaceFragmentActivity::class.java).putExtra(EXTRA_FRAGMENT, key)
+            if (activity !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            activity.startActivity(intent)
         }
     }
 }

@@ -23,7 +23,8 @@ class GameTaskDialogTest {
     val server = BackendRule()
     private val activity = Robolectric.setupActivity(ComponentActivity::class.java)
     private val finished = mutableListOf<Boolean>()
-    private val dialog = GameTaskDialog(activity, AnswerHomeViewModel(), {}, {}, { finished += it }, {})
+    private val vm = AnswerHomeViewModel()
+    private val dialog = GameTaskDialog(activity, vm, {}, {}, { finished += it }, {})
 
     private fun rows() = dialog.findViewById<RecyclerView>(R.id.recyclerView).shownRows().map {
         it.findViewById<TextView>(R.id.tvTitle).text.toString() to it.findViewById<TextView>(R.id.stv_btn)
@@ -41,14 +42,17 @@ class GameTaskDialogTest {
         dialog.findViewById<TextView>(R.id.tvTab1).performClick()
         shows("每日签到", "答对10题", "完成一次提现")
 
+        // Meanwhile the server records two claims made elsewhere, which only a reload shows.
+        server.backend.user(SpUtil.getString("uid"))!!.claimedTasks += listOf("t1", "t4")
+
         // Claiming the tab's last claimable task pays it, and closes the list.
         rows()[1].second.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "恭喜您领了0.20元" }
         assertEquals(listOf(true), finished)
         assertEquals(120, server.backend.user(SpUtil.getString("uid"))!!.cashCents)
 
-        // Closing with the other tab's tasks undone makes that tab load afresh, not from its cache.
-        server.backend.user(SpUtil.getString("uid"))!!.claimedTasks += "t4"
+        // Closing with tasks undone reloads the tab, and makes the other tab load afresh, not from its cache.
+        waitFor { vm.taskMap[1]?.first()?.status == 2 }
         dialog.show()
         dialog.findViewById<TextView>(R.id.tvTab2).performClick()
         waitFor { rows().firstOrNull()?.second?.text?.toString() == "已领取" }

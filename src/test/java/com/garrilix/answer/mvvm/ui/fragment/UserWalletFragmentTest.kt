@@ -1,7 +1,6 @@
 package com.garrilix.answer.mvvm.ui.fragment
 
 import android.Manifest
-import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.telephony.TelephonyManager
@@ -33,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import unnamed.RouteNavigator
 import unnamed.SpUtil
 import java.time.Duration
 
@@ -56,9 +56,8 @@ class UserWalletFragmentTest {
     }
 
     private fun openWallet() {
-        val launcher = Robolectric.setupActivity(Activity::class.java)
-        BaseReplaceFragmentActivity.startFragment(UserWalletFragment(), launcher)
-        val controller = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(launcher).nextStartedActivity)
+        RouteNavigator.navigate("/b_walk_feed/AtmWithDrawActivity")
+        val controller = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(app).nextStartedActivity)
         wallet = controller.setup().get()
         opened += controller
         waitFor { rows().isNotEmpty() }
