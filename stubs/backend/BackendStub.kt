@@ -60,6 +60,14 @@ class BackendStub(port: Int = 0) {
         var redCash = 0
         var redSigns = 0
 
+        /** The quiz's lives, the free lives left today, the limited activity (1 open to sign up, 2 signed up). */
+        var lives = 5
+        var freeLivesLeft = 2
+        var activityStatus = 1
+
+        /** The game tasks whose cash was claimed. */
+        val claimedTasks = mutableSetOf<String>()
+
         /** The ad shows and clicks reported, each as its form. */
         val adReports = mutableListOf<Map<String, String>>()
 
@@ -144,6 +152,8 @@ class BackendStub(port: Int = 0) {
         withdrawRoutes()
         zfbLottery()
         answerRoutes()
+        walletRoutes()
+        gameTaskRoutes()
         server.createContext("/page/") { exchange ->
             val name = exchange.requestURI.path.substringAfterLast('/')
             respond(exchange, "text/html; charset=utf-8", "<html><body><h3>$name</h3></body></html>")

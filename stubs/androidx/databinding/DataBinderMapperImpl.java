@@ -39,7 +39,6 @@ public class DataBinderMapperImpl {
         BINDINGS.put(com.garrilix.walk.R.layout.dialog_confirm_sign_in, com.garrilix.walk.databinding.DialogConfirmSignInBinding.class);
         BINDINGS.put(com.garrilix.walk.R.layout.dialog_confirm_withdraw, com.garrilix.walk.databinding.DialogConfirmWithdrawBinding.class);
         BINDINGS.put(com.garrilix.walk.R.layout.dialog_enter_account, com.garrilix.walk.databinding.DialogEnterAccountBinding.class);
-        BINDINGS.put(com.garrilix.walk.R.layout.dialog_newer_sign_in, com.garrilix.walk.databinding.DialogNewerSignInBinding.class);
         BINDINGS.put(com.ralrolio.common_business.R.layout.fragment_nine_lottery_zfb, com.ralrolio.common_business.databinding.FragmentNineLotteryZfbBinding.class);
         BINDINGS.put(com.ralrolio.common_business.R.layout.dialog_nine_lottery_anim, com.ralrolio.common_business.databinding.DialogNineLotteryAnimBinding.class);
         BINDINGS.put(com.garrilix.walk.R.layout.fragment_red_home, com.garrilix.walk.databinding.FragmentRedHomeBinding.class);
@@ -51,6 +50,9 @@ public class DataBinderMapperImpl {
         BINDINGS.put(com.ralrolio.common_business.R.layout.dialog_red_envelop_rain_opened, com.ralrolio.common_business.databinding.DialogRedEnvelopRainOpenedBinding.class);
         BINDINGS.put(com.ralrolio.common_business.R.layout.dialog_red_withdraw, com.ralrolio.common_business.databinding.DialogRedWithdrawBinding.class);
         BINDINGS.put(com.garrilix.answer.R.layout.fragment_answer_qy, com.garrilix.answer.databinding.FragmentAnswerQyBinding.class);
+        BINDINGS.put(com.garrilix.answer.R.layout.fragment_user_wallet, com.garrilix.answer.databinding.FragmentUserWalletBinding.class);
+        BINDINGS.put(com.garrilix.answer.R.layout.layout_wallet_title, com.garrilix.answer.databinding.LayoutWalletTitleBinding.class);
+        BINDINGS.put(com.garrilix.answer.R.layout.dialog_game_task, com.garrilix.answer.databinding.DialogGameTaskBinding.class);
     }
 
     static ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

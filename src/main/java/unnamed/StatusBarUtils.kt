@@ -8,7 +8,8 @@ import com.garrilix.common.utils.ScreenUtils
 
 object StatusBarUtils {
     /** Lets the content draw under a transparent status bar. */
-    fun setTransparent(activity: Activity) {
+    fun setTransparent(activity: Activity?) {
+        activity ?: return
         WindowCompat.setDecorFitsSystemWindows(activity.window, false)
         activity.window.statusBarColor = Color.TRANSPARENT
     }
@@ -26,4 +27,12 @@ object StatusBarUtils {
     }
 
     fun setTranslucent(activity: Activity) = setTransparent(activity)
+
+    /** Dark status bar icons, for light pages. */
+    fun setLightMode(activity: Activity?) {
+        activity ?: return
+        WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars = true
+    }
 }
+
+typealias StatusBarUtil = StatusBarUtils

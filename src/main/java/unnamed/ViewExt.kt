@@ -25,6 +25,7 @@ fun ViewGroup.inflateItemView(@LayoutRes layoutResId: Int): View =
 
 /** A click listener that lets through one tap per [ClickGuard] interval. */
 fun View.throttleClick(block: () -> Unit) = setOnClickListener { if (ClickGuard.canClick()) block() }
+
 /** Runs [onClick] for a tap unless this view took one less than [interval] ms before. */
 fun View.clickNoRepeat(interval: Long = 500L, onClick: (View) -> Unit) {
     var last: Long? = null

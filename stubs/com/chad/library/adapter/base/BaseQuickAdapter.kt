@@ -9,6 +9,7 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import java.lang.reflect.ParameterizedType
+import unnamed.OnChildViewClickListener
 import unnamed.inflateItemView
 
 abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
@@ -64,6 +65,20 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
 
     fun setOnItemChildClickListener(listener: (adapter: BaseQuickAdapter<*, *>, view: View, position: Int) -> Unit) {
         onItemChildClick = listener
+    }
+
+    fun ળ(vararg viewIds: Int) = addChildClickViewIds(*viewIds)
+
+    fun ଘ(listener: OnChildViewClickListener) = setOnItemChildClickListener(listener::onChildViewClick)
+
+    fun getItem(position: Int): T = data[position]
+
+    fun setList(list: Collection<T>?) = ખ(list)
+
+    /** Replaces the row at [index] with [item]. */
+    fun setData(index: Int, item: T) {
+        data[index] = item
+        notifyItemChanged(index)
     }
 
     /** Adds [newData] after the rows. */

@@ -30,4 +30,6 @@ object ClickGuard {
         lastOnce = now
         return true
     }
+
+    fun isAllowed() = canClick()
 }
