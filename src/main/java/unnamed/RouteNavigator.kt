@@ -3,12 +3,10 @@ package unnamed
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.template.IProvider
-import com.garrilix.answer.mvvm.ui.fragment.UserWalletFragment
-import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.common.setting.router.SettingCallBackProvider
 import com.garrilix.walk.auth.activity.MessageAuthActivity
+import com.garrilix.walk.home.activity.AtmWithDrawActivity
 import com.garrilix.walk.home.activity.LoginActivity
 import com.weldeza.home.health.activity.ToolGuideActivity
 import com.weldeza.home.health.activity.ToolHWMainActivity
@@ -23,19 +21,15 @@ object RouteNavigator {
         "/setting/main" to SettingCallBackProvider::class.java,
         "/b_walk_feed/LoginActivity" to LoginActivity::class.java,
         "/b_walk_feed/MessageAuthActivity" to MessageAuthActivity::class.java,
-        "/b_walk_feed/AtmWithDrawActivity" to UserWalletFragment::class.java,
+        "/b_walk_feed/AtmWithDrawActivity" to AtmWithDrawActivity::class.java,
     )
     private val providers = mutableMapOf<Class<*>, IProvider>()
 
-    /** Opens the screen of [path] with [extras] (a page that is a fragment in its own screen) and answers null, or answers its provider. */
+    /** Opens the screen of [path] with [extras] and answers null, or answers its provider. */
     fun navigate(path: String, extras: Bundle? = null): Any? {
         val target = routes[path] ?: return null.also { Log.w("RouteNavigator", "No route for $path") }
         if (IProvider::class.java.isAssignableFrom(target)) {
             return providers.getOrPut(target) { (target.getDeclaredConstructor().newInstance() as IProvider).apply { init(Ktx.app) } }
-        }
-        if (Fragment::class.java.isAssignableFrom(target)) {
-            val fragment = (target.getDeclaredConstructor().newInstance() as Fragment).apply { arguments = extras }
-            return null.also { BaseReplaceFragmentActivity.startFragment(fragment, Ktx.app) }
         }
         Ktx.app.startActivity(Intent(Ktx.app, target).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtras(extras ?: Bundle()))
         return null

@@ -1,7 +1,6 @@
 package com.garrilix.mvvm.ui
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
@@ -57,7 +56,7 @@ class BaseReplaceFragmentActivity : AppCompatActivity() {
         private val pending = mutableMapOf<Int, Fragment>()
         private var nextKey = 0
 
-        fun startFragment(fragment: Fragment, activity: Context?) {
+        fun startFragment(fragment: Fragment, activity: Activity?) {
             activity ?: return
             activity.startActivity(createIntent(fragment, activity))
         }
@@ -71,12 +70,10 @@ class BaseReplaceFragmentActivity : AppCompatActivity() {
         }
 
         /** The intent that opens this screen with [fragment]. */
-        fun createIntent(fragment: Fragment, activity: Context?): Intent {
+        fun createIntent(fragment: Fragment, activity: Activity?): Intent {
             val key = ++nextKey
             pending[key] = fragment
-            val intent = Intent(activity, BaseReplaceFragmentActivity::class.java).putExtra(EXTRA_FRAGMENT, key)
-            // Opened from outside an activity (a route), the screen needs a task of its own.
-            return if (activity is Activity) intent else intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            return Intent(activity, BaseReplaceFragmentActivity::class.java).putExtra(EXTRA_FRAGMENT, key)
         }
     }
 }

@@ -14,7 +14,7 @@ import backend.waitFor
 import com.garrilix.answer.R
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
 import com.garrilix.common.bean.walk.UserVerityEvent
-import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.walk.home.activity.AtmWithDrawActivity
 import com.garrilix.walk.home.presenter.textView
 import com.garrilix.walk.home.presenter.shownWith
 import com.netease.nis.captcha.Captcha
@@ -41,7 +41,7 @@ class UserWalletFragmentTest {
     @get:Rule
     val server = BackendRule()
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var wallet: BaseReplaceFragmentActivity
+    private lateinit var wallet: AtmWithDrawActivity
     private val opened = mutableListOf<ActivityController<*>>()
 
     @Before
@@ -57,7 +57,7 @@ class UserWalletFragmentTest {
 
     private fun openWallet() {
         RouteNavigator.navigate("/b_walk_feed/AtmWithDrawActivity")
-        val controller = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(app).nextStartedActivity)
+        val controller = Robolectric.buildActivity(AtmWithDrawActivity::class.java, shadowOf(app).nextStartedActivity)
         wallet = controller.setup().get()
         opened += controller
         waitFor { rows().isNotEmpty() }
