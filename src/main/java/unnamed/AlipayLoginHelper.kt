@@ -11,7 +11,8 @@ interface LoginCallback {
 
 /** Alipay login: the account's auth code from Alipay, then the server's login with it. */
 class AlipayLoginHelper(private val activity: Activity, private val callback: LoginCallback) {
-    fun login() = alipayAuth(activity, "user/zfb_login", callback::onAlipayLoginSuccess, callback::onAlipayLoginFailed)
+    fun login() = alipayAuth(activity, "user/zfb_login", { SpUtil.put("login", "zfb"); callback.onAlipayLoginSuccess() },
+        callback::onAlipayLoginFailed)
 }
 
 /** Asks Alipay for the user's auth code, then posts it to the server's [path]. */

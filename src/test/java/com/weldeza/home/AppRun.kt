@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Bundle
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -19,12 +20,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import unnamed.AppConfig
+import unnamed.RouteNavigator
 import java.io.File
 import java.time.Duration
 
 /**
- * Starts the app in its host, with the backend stand-in answering: the launcher activity, or
- * -Dactivity=<class> with -Dextras=key=value,...; -Dback=true then presses back, -Dclick=<view id> then taps
+ * Starts the app in its host, with the backend stand-in answering: the launcher activity, -Dactivity=<class>
+ * or -Droute=<@Route path>, with -Dextras=key=value,...; -Dback=true then presses back, -Dclick=<view id> then taps
  * that view. Each screen shown is saved as target/screenshots/<activity>.png and its texts are printed.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -37,12 +39,18 @@ class AppRun {
         val app = ApplicationProvider.getApplicationContext<App>()
         val backend = BackendStub().start()
         AppConfig.BASE_URL = backend.baseUrl
-        val intent = System.getProperty("activity")?.takeIf { it.isNotEmpty() }
-            ?.let { Intent().setClassName(app, it) }
-            ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val extras = Bundle()
         System.getProperty("extras")?.split(',')?.filter { '=' in it }?.forEach {
             val (key, value) = it.split('=', limit = 2)
-            value.toIntOrNull()?.let { number -> intent.putExtra(key, number) } ?: intent.putExtra(key, value)
+            value.toIntOrNull()?.let { number -> extras.putInt(key, number) } ?: extras.putString(key, value)
+        }
+        val route = System.getProperty("route")?.takeIf { it.isNotEmpty() }
+        val intent = if (route != null) {
+            RouteNavigator.navigate(route, extras)
+            shadowOf(app).nextStartedActivity
+        } else {
+            (System.getProperty("activity")?.takeIf { it.isNotEmpty() }?.let { Intent().setClassName(app, it) }
+                ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!).putExtras(extras)
         }
         var activity = show(intent)
         if (System.getProperty("back") == "true") {

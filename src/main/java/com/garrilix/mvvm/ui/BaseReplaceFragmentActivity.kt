@@ -48,8 +48,8 @@ class BaseReplaceFragmentActivity : AppCompatActivity() {
         backCallback.isEnabled = enabled
     }
 
-    /** Whether a user has logged in on this install. */
-    fun isLoggedIn() = SpUtil.getString("token").isNotEmpty()
+    /** Whether a user has logged in on this install: the login pages keep the way they logged in under "login". */
+    fun isLoggedIn() = SpUtil.getString("login").isNotEmpty()
 
     companion object {
         private const val EXTRA_FRAGMENT = "fragment"

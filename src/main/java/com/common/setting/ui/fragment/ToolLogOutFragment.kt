@@ -29,6 +29,7 @@ class ToolLogOutFragment : BaseDbFragment<LogOutViewModel, ToolFragmentLogOutBin
     override fun createObserver() {
         mViewModel.clearUserResult.observe(viewLifecycleOwner) {
             SpUtil.put("uid", null)
+            SpUtil.put("login", null)
             ToastUtils.show("注销成功")
             mActivity.finish()
         }

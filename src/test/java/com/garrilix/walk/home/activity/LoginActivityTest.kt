@@ -104,6 +104,7 @@ class LoginActivityTest {
         waitFor { activity.isFinishing }
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast())
         assertEquals("wx", user()!!.login)
+        assertEquals("wx", SpUtil.getString("login"))
         assertEquals(HomeActivity::class.java.name, nextScreen()!!.component!!.className)
     }
 
@@ -113,6 +114,7 @@ class LoginActivityTest {
         activity.loginWithAlipay()
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast())
         assertEquals("zfb", user()!!.login)
+        assertEquals("zfb", SpUtil.getString("login"))
         assertEquals(HomeActivity::class.java.name, nextScreen()!!.component!!.className)
     }
 
@@ -122,6 +124,7 @@ class LoginActivityTest {
         openByRoute().loginWithAlipay()
         assertEquals("登录失败", ShadowToast.getTextOfLatestToast())
         assertNull(user()?.login)
+        assertEquals("", SpUtil.getString("login"))
         assertEquals(HomeActivity::class.java.name, nextScreen()!!.component!!.className)
     }
 

@@ -13,6 +13,7 @@ import com.common.withdraw.R.id.tvDetail
 import com.common.withdraw.R.id.tvTitle
 import com.garrilix.common.utils.ClickGuard
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.walk.home.activity.LoginActivity
 import com.lxj.xpopup.XPopup
 import com.ralrolio.common_business.R
 import com.ralrolio.common_business.ninelottery_zfb.ui.ZfbNineLotteryFragment
@@ -122,7 +123,7 @@ class NineLotteryAnimDialogTest {
         popup().findViewById<View>(tvDetail).performClick()
         assertFalse(lottery.findViewById<View>(R.id.startIv).isEnabled)
         assertEquals("明日再来", lottery.text(R.id.tvStart))
-        SpUtil.put("token", "t")
+        SpUtil.put("login", "zfb")
         lottery.onBackPressedDispatcher.onBackPressed()
         assertTrue(lottery.isFinishing)
     }
@@ -133,8 +134,10 @@ class NineLotteryAnimDialogTest {
         lottery.onBackPressedDispatcher.onBackPressed()
         assertFalse(popup().isShowing)
         assertFalse(lottery.isFinishing)
+        val login = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
 
-        SpUtil.put("token", "t")
+        SpUtil.put("login", "zfb")
         lottery.onBackPressedDispatcher.onBackPressed()
         assertEquals("确定要离开吗？", popup().findViewById<TextView>(tvTitle).text.toString())
         // Staying goes on to the payment, as the start button does.
