@@ -26,8 +26,9 @@ import java.time.Duration
 
 /**
  * Starts the app in its host, with the backend stand-in answering: the launcher activity, -Dactivity=<class>
- * or -Droute=<@Route path>, with -Dextras=key=value,...; -Dback=true then presses back, -Dclick=<view id> then taps
- * that view. Each screen shown is saved as target/screenshots/<activity>.png and its texts are printed.
+ * or -Droute=<@Route path>, with -Dextras=key=value,..., and the screen that one goes on to when it closes;
+ * -Dback=true then presses back, -Dclick=<view id> then taps that view. Each screen shown is saved as
+ * target/screenshots/<activity>.png and its texts are printed.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +54,7 @@ class AppRun {
                 ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!).putExtras(extras)
         }
         var activity = show(intent)
+        while (activity.isFinishing) activity = show(shadowOf(app).nextStartedActivity ?: break)
         if (System.getProperty("back") == "true") {
             activity.onKeyUp(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
             shadowOf(app).nextStartedActivity?.let { activity = show(it) }
