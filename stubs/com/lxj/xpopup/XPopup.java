@@ -42,6 +42,11 @@ public class XPopup {
             return this;
         }
 
+        /** ຽ, under the name some callers use. */
+        public Builder dismissOnTouchOutside(boolean dismiss) {
+            return ຽ(dismiss);
+        }
+
         /** Whether back closes the popup. */
         public Builder ᵜ(boolean value) {
             dismissOnBackPressed = value;
@@ -54,12 +59,8 @@ public class XPopup {
             return popupView;
         }
 
-        // The stand-in popups neither animate, shade nor close on an outside touch, so these settings change nothing.
+        // The stand-in popups neither animate nor shade, so these settings change nothing.
         public Builder popupAnimation(PopupAnimation animation) {
-            return this;
-        }
-
-        public Builder dismissOnTouchOutside(boolean dismiss) {
             return this;
         }
 
