@@ -31,7 +31,7 @@ class AnswerState {
 
     fun now() = System.currentTimeMillis() + clockOffsetMs
 
-    fun secondsUntil(time: Long) = if (time <= now()) 0 else ((time - now() + 999) / 1000).toInt()
+    fun secondsUntil(time: Long): Int = backend.secondsUntil(time, now())
 
     /** Adds the lives whose time has come. */
     fun refill() {
@@ -131,7 +131,7 @@ internal fun BackendStub.answerRoutes() {
     }
     route("/answer/open_red_pack") { user, form ->
         val s = user.answer
-        val position = form["position"]?.toIntOrNull() ?: 0
+        val position = form.int("position")
         val pack = position / AnswerState.PACK_EVERY
         if (position <= 0 || position % AnswerState.PACK_EVERY != 0 || position > s.answered || !s.openedPacks.add(pack)) {
             throw Refusal("红包已领取")
@@ -139,7 +139,7 @@ internal fun BackendStub.answerRoutes() {
         val gold = 500 + position * 10
         s.balanceCents += gold / 100
         mapOf("gold" to gold, "red_msg" to "再闯${AnswerState.PACK_EVERY}关可再领红包",
-            "balance" to String.format(Locale.US, "%.2f", s.balanceCents / 100.0))
+            "balance" to yuan(s.balanceCents))
     }
     route("/answer/sign_in_data") { user, _ ->
         val s = user.answer

@@ -6,6 +6,7 @@ package backend
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.math.BigDecimal
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -19,7 +20,7 @@ class BackendStub(port: Int = 0) {
     }
 
     /** What the server keeps of one user. */
-    class User(val uid: String) {
+    class User(val uid: String, lotteryDraws: Int) {
         /** Whether the mine page shows its rows as squares. */
         var squareMine = false
 
@@ -28,13 +29,10 @@ class BackendStub(port: Int = 0) {
         var wxBound = false
         var rtaPaid = false
 
-        /** The home page's gold, and when (ms) its red packet, video, withdraw task and daily tasks are ready. */
+        /** The home page's gold, and when (ms) its red packet and daily tasks are ready. */
         var gold = 0
         var redPacketAt = 0L
-        var videoAt = 0L
-        var withdrawAt = 0L
         val taskAt = mutableMapOf<String, Long>()
-        var rtaTarget = false
         var newUserRedClaimed = false
         var signedUp = false
 
@@ -75,7 +73,7 @@ class BackendStub(port: Int = 0) {
         var wallpaperCount = 25
 
         /** The nine-cell lottery: draws left, draws made, cash withdrawals; gold in coins, cash in fen. */
-        var lotteryDraws = 3
+        var lotteryDraws = lotteryDraws
         var lotteryDrawn = 0
         var lotteryWithdrawals = 0
         var cashFen = 0
@@ -133,10 +131,10 @@ class BackendStub(port: Int = 0) {
             lotteryInfo(user)
         }
         route("/lottery/withdraw") { user, form ->
-            val fen = ((form["money"]?.toDoubleOrNull() ?: 0.0) * 100).toInt()
+            val fen = parseCents(form["money"])
             user.cashFen -= fen
             user.lotteryWithdrawals++
-            mapOf("money" to "%.2f".format(fen / 100.0), "pay_type" to form.int("pay_type"), "user_money" to "%.2f".format(user.cashFen / 100.0))
+            mapOf("money" to yuan(fen), "pay_type" to form.int("pay_type"), "user_money" to yuan(user.cashFen))
         }
         route("/task/daily") { user, _ ->
             mapOf("xjdrwtx" to mapOf("finish_num" to user.lotteryWithdrawals, "need_num" to 1, "is_tx" to false))
@@ -169,8 +167,8 @@ class BackendStub(port: Int = 0) {
     /** The user with this id, if the server knows them. */
     fun user(uid: String): User? = users[uid]
 
-    /** The user with this id, made if the server does not know them yet. */
-    fun userOf(uid: String): User = users.getOrPut(uid) { User(uid) }
+    /** The user with this id, made (with [lotteryStartDraws]) if the server does not know them yet. */
+    fun userOf(uid: String): User = users.getOrPut(uid) { User(uid, lotteryStartDraws) }
 
     private fun mine(user: User, versionCode: Int): Map<String, Any?> {
         fun row(title: String, page: String = "", redDot: String? = null) =
@@ -203,7 +201,7 @@ class BackendStub(port: Int = 0) {
         val result = mutableMapOf<String, Any?>("type" to type, "index" to cell, "info" to lotteryInfo(user))
         when (type) {
             1 -> (50 + 10 * n).also { user.gold += it; result["gold"] = it }
-            2 -> (30 + 10 * user.lotteryWithdrawals).also { user.cashFen += it; result["tixian_gui_ze"] = mapOf("money" to "%.2f".format(it / 100.0)) }
+            2 -> (30 + 10 * user.lotteryWithdrawals).also { user.cashFen += it; result["tixian_gui_ze"] = mapOf("money" to yuan(it)) }
         }
         return result
     }
@@ -217,7 +215,7 @@ class BackendStub(port: Int = 0) {
             val uid = form["uid"] ?: form["passback_params"]
             val body = if (uid.isNullOrEmpty()) mapOf("code" to 401, "msg" to "缺少用户", "data" to null)
             else try {
-                mapOf("code" to 0, "msg" to "", "data" to answer(users.getOrPut(uid) { User(uid).also { it.lotteryDraws = lotteryStartDraws } }, form))
+                mapOf("code" to 0, "msg" to "", "data" to answer(userOf(uid), form))
             } catch (refusal: Refusal) {
                 mapOf("code" to 1, "msg" to refusal.message, "data" to null)
             }
@@ -225,15 +223,29 @@ class BackendStub(port: Int = 0) {
         }
     }
 
-    private fun Map<String, String>.int(key: String) = this[key]?.toIntOrNull() ?: 0
+    /** The form field [key] as a number, 0 when it is missing or not one. */
+    internal fun Map<String, String>.int(key: String) = this[key]?.toIntOrNull() ?: 0
 
-    internal fun respond(exchange: HttpExchange, type: String, text: String) {
-        val bytes = text.toByteArray()
+    internal fun respond(exchange: HttpExchange, type: String, text: String) = respond(exchange, type, text.toByteArray())
+
+    internal fun respond(exchange: HttpExchange, type: String, bytes: ByteArray) {
         exchange.responseHeaders.add("Content-Type", type)
         exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
 }
+
+/** Cents as yuan, with at least [minScale] decimals and no trailing zeros beyond them. */
+internal fun yuan(cents: Int, minScale: Int = 2): String {
+    val value = BigDecimal(cents).movePointLeft(2).stripTrailingZeros()
+    return value.setScale(maxOf(minScale, value.scale())).toPlainString()
+}
+
+/** An amount in yuan as cents (fractions of a cent dropped), 0 when it is missing or not a number. */
+internal fun parseCents(yuan: String?) = yuan?.toBigDecimalOrNull()?.movePointRight(2)?.toInt() ?: 0
+
+/** Whole seconds from [now] until [at] (both ms), 0 once it has passed. */
+internal fun secondsUntil(at: Long, now: Long = System.currentTimeMillis()) = ((at - now + 999) / 1000).coerceAtLeast(0).toInt()
 
 /** Runs the server on the port given as the first argument (8080 when none) until the process ends. */
 fun main(args: Array<String>) {

@@ -7,18 +7,15 @@ import java.time.LocalDate
 private val dailyTasks = listOf(Triple("clock", "每日打卡", 30), Triple("read", "阅读资讯", 50), Triple("share", "分享好友", 80))
 private val signGold = listOf(100, 200, 300, 400, 500, 600, 1000)
 
-/** Whole seconds until [at], 0 once it has passed. */
-private fun secondsUntil(at: Long) = ((at - System.currentTimeMillis() + 999) / 1000).coerceAtLeast(0).toInt()
-
 internal fun BackendStub.homeRoutes() {
     route("/home/page") { user, _ ->
         mapOf(
             "user" to mapOf(
                 "data" to mapOf("gold" to user.gold, "pfhb_icon" to "", "cgpfrk_icon" to "", "isBaiyuan_guide" to false,
                     "yundong_red_time" to secondsUntil(user.redPacketAt), "isShowGuideLmk" to false),
-                "taskBeanList" to listOf(mapOf("title" to "提现0.3元", "money" to "0.3", "times" to secondsUntil(user.withdrawAt))),
+                "taskBeanList" to listOf(mapOf("title" to "提现0.3元", "money" to "0.3", "times" to 0)),
             ),
-            "video" to mapOf("data" to mapOf("title" to "看视频领金币", "gold" to 100, "remain_time" to secondsUntil(user.videoAt))),
+            "video" to mapOf("data" to mapOf("title" to "看视频领金币", "gold" to 100, "remain_time" to 0)),
             "task" to mapOf("data" to mapOf("list" to dailyTasks.map { (id, title, gold) ->
                 mapOf("title" to title, "gold" to gold, "countdown" to secondsUntil(user.taskAt[id] ?: 0))
             })),
@@ -30,7 +27,7 @@ internal fun BackendStub.homeRoutes() {
         user.redPacketAt = System.currentTimeMillis() + 60_000
         mapOf("gold" to 100)
     }
-    route("/home/rta") { user, _ -> mapOf("is_rta_target" to user.rtaTarget) }
+    route("/home/rta") { user, _ -> mapOf("is_rta_target" to false) }
     route("/user/new_red") { user, _ ->
         if (user.newUserRedClaimed) throw Refusal("新人红包已领取")
         user.newUserRedClaimed = true
@@ -52,7 +49,7 @@ internal fun BackendStub.homeRoutes() {
     route("/sign/in") { user, form ->
         if (user.lastSignDay == LocalDate.now().toEpochDay()) throw Refusal("今日已签到")
         val day = signToday(user)
-        if (form["day"]?.toIntOrNull() != day) throw Refusal("只能签到今天")
+        if (form.int("day") != day) throw Refusal("只能签到今天")
         user.signedDays = day
         user.lastSignDay = LocalDate.now().toEpochDay()
         user.gold += signGold[day - 1]

@@ -5,9 +5,6 @@ import backend.BackendStub.Refusal
 
 /** WeChat and Alipay logins with their one-time codes, WeChat bind, and the login page's RTA payout. */
 internal fun BackendStub.loginRoutes() {
-    fun accept(code: String?, prefix: String) {
-        if (code == null || !code.startsWith(prefix) || !usedCodes.add(code)) throw Refusal("授权已失效，请重新登录")
-    }
     route("/user/wx_login") { user, form ->
         accept(form["code"], "wx-")
         user.login = "wx"
@@ -26,8 +23,18 @@ internal fun BackendStub.loginRoutes() {
     }
     route("/user/login_target_withdraw") { user, _ ->
         if (user.login != "zfb") throw Refusal("请先登录支付宝")
-        if (user.rtaPaid) throw Refusal("已打款")
-        user.rtaPaid = true
-        mapOf("money" to rtaMoney)
+        payRta(user)
     }
+}
+
+/** Uses up the one-time [code], which must start with [prefix]: a missing, other or used code is refused with [refusal]. */
+internal fun BackendStub.accept(code: String?, prefix: String, refusal: String = "授权已失效，请重新登录") {
+    if (code == null || !code.startsWith(prefix) || !usedCodes.add(code)) throw Refusal(refusal)
+}
+
+/** Pays the RTA target [BackendStub.rtaMoney], once. */
+internal fun BackendStub.payRta(user: BackendStub.User): Map<String, String> {
+    if (user.rtaPaid) throw Refusal("已打款")
+    user.rtaPaid = true
+    return mapOf("money" to rtaMoney)
 }

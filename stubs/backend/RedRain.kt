@@ -2,8 +2,6 @@
 // and the rain's sign-up reward, all kept per user.
 package backend
 
-import java.math.BigDecimal
-
 private const val DAILY_TASKS = 2
 private const val PACKETS = 10
 private const val RAIN_SECONDS = 5
@@ -32,9 +30,9 @@ internal fun BackendStub.redRainRoutes() {
         if (form["rain_id"] != user.openRain) null
         else {
             user.openRain = null
-            val cents = (form["count"]?.toIntOrNull() ?: 0).coerceIn(0, PACKETS) * CENTS_PER_PACKET
+            val cents = form.int("count").coerceIn(0, PACKETS) * CENTS_PER_PACKET
             user.redCash += cents
-            mapOf("red" to yuan(cents, 2))
+            mapOf("red" to yuan(cents))
         }
     }
     route("/red/sign") { user, _ ->
@@ -51,9 +49,3 @@ private fun redHome(user: BackendStub.User) = mapOf(
         "textTwo" to "今日任务 ${user.redTasks}/$DAILY_TASKS",
     ),
 )
-
-/** Cents as yuan, with at least [minScale] decimals and no trailing zeros beyond them. */
-private fun yuan(cents: Int, minScale: Int): String {
-    val value = BigDecimal(cents).movePointLeft(2).stripTrailingZeros()
-    return value.setScale(maxOf(minScale, value.scale())).toPlainString()
-}

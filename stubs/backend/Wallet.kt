@@ -2,7 +2,6 @@
 package backend
 
 import backend.BackendStub.Refusal
-import java.math.BigDecimal
 
 /** A level withdraw rule: its amount in fen, whether it asks for a video and a captcha, and whether it is open yet. */
 private class Rule(val id: String, val cents: Int, val video: Boolean, val captcha: Boolean, val open: Boolean)
@@ -13,8 +12,6 @@ private val rules = listOf(
     Rule("w3", 200, video = false, captcha = false, open = true),
     Rule("w4", 500, video = false, captcha = false, open = false),
 )
-
-private fun yuan(fen: Int) = BigDecimal(fen).movePointLeft(2).toPlainString()
 
 /** The wallet: its balance and rules, a rule's two-step withdraw, the activity's sign-up and the free lives. */
 internal fun BackendStub.walletRoutes() {

@@ -25,10 +25,7 @@ internal fun BackendStub.wallpaperRoutes() {
         val id = exchange.requestURI.path.substringAfterLast('/').removeSuffix(".png")
         val image = BufferedImage(90, 160, BufferedImage.TYPE_INT_RGB)
         image.createGraphics().apply { color = Color(id.hashCode() and 0xFFFFFF); fillRect(0, 0, 90, 160); dispose() }
-        val png = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
-        exchange.responseHeaders.add("Content-Type", "image/png")
-        exchange.sendResponseHeaders(200, png.size.toLong())
-        exchange.responseBody.use { it.write(png) }
+        respond(exchange, "image/png", ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray())
     }
     server.createContext("/wallpaper/report") { exchange ->
         val html = """<html><body><h3>举报壁纸 <span id="id"></span></h3>

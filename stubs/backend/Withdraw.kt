@@ -3,14 +3,12 @@ package backend
 
 import backend.BackendStub.Refusal
 import com.netease.nis.captcha.Captcha
-import java.math.BigDecimal
 
 /** Alipay binding, the phone and captcha checks, and the withdraws from the balance, the sign-in and the RTA. */
 internal fun BackendStub.withdrawRoutes() {
     val usedValidates = mutableSetOf<String>()
     route("/user/bind_zfb") { user, form ->
-        val code = form["auth_code"]
-        if (code == null || !code.startsWith("zfb-") || !usedCodes.add(code)) throw Refusal("支付宝授权失败")
+        accept(form["auth_code"], "zfb-", "支付宝授权失败")
         user.zfbBound = true
         mapOf("bind" to true)
     }
@@ -43,11 +41,7 @@ internal fun BackendStub.withdrawRoutes() {
     }
     route("/withdraw/random_tx") { user, form -> withdraw(user, form, fromCash = true) }
     route("/sign/withdraw") { user, form -> withdraw(user, form, fromCash = false) }
-    route("/user/target_withdraw") { user, _ ->
-        if (user.rtaPaid) throw Refusal("已打款")
-        user.rtaPaid = true
-        mapOf("money" to rtaMoney)
-    }
+    route("/user/target_withdraw") { user, _ -> payRta(user) }
 }
 
 /**
@@ -55,7 +49,7 @@ internal fun BackendStub.withdrawRoutes() {
  * once, and a withdraw from the cash no further than the cash goes.
  */
 private fun withdraw(user: BackendStub.User, form: Map<String, String>, fromCash: Boolean): Map<String, Any> {
-    val cents = form["money"]?.toBigDecimalOrNull()?.movePointRight(2)?.toInt() ?: 0
+    val cents = parseCents(form["money"])
     val id = form["withdraw_id"].orEmpty()
     if (cents <= 0) throw Refusal("提现金额有误")
     if (id in user.withdrawals) throw Refusal("该笔提现已到账，不能重复提现")
@@ -65,6 +59,5 @@ private fun withdraw(user: BackendStub.User, form: Map<String, String>, fromCash
         user.withdrawals += id
         if (fromCash) user.cashCents -= cents
     }
-    fun yuan(fen: Int) = BigDecimal(fen).movePointLeft(2).toPlainString()
     return mapOf("money" to yuan(cents), "balance" to yuan(user.cashCents))
 }

@@ -30,6 +30,7 @@ object GMMediationAdSdk {
     const val LOAD_MS = 500L
     const val VIDEO_MS = 3000L
     const val SPLASH_MS = 5000L
+    const val LOAD_TIMEOUT_MS = 5000L
 
     private var initialized = false
     private var configLoaded = false
@@ -74,6 +75,11 @@ object GMMediationAdSdk {
         }
     }
 
+    /** A load with the ads' own time limit, which fails it as a timeout. */
+    internal fun load(unitId: String, fill: (GMAdEcpmInfo) -> Unit, fail: (AdError) -> Unit) {
+        load(unitId, LOAD_TIMEOUT_MS, fill, fail) { fail(AdError(40008, "timeout")) }
+    }
+
     /** A plain ad view: the word "广告" on a solid colour, with one button. */
     internal fun placeholder(context: Context, colour: Int, button: String, onButton: (View) -> Unit): FrameLayout =
         FrameLayout(context).apply {
@@ -89,5 +95,17 @@ object GMMediationAdSdk {
         val content = activity.findViewById<ViewGroup>(android.R.id.content)
         content.addView(view, ViewGroup.LayoutParams(-1, -1))
         return { content.removeView(view) }
+    }
+
+    /** Covers the activity with a video ad in [colour]: [shown] at once, [played] when its video ends, [closed] by its button. */
+    internal fun showVideo(activity: Activity, colour: Int, shown: () -> Unit, played: () -> Unit, closed: () -> Unit) {
+        var remove: () -> Unit = {}
+        val view = placeholder(activity, colour, "关闭") {
+            remove()
+            closed()
+        }
+        remove = cover(activity, view)
+        shown()
+        view.postDelayed(played, VIDEO_MS)
     }
 }

@@ -17,17 +17,13 @@ class GMBannerAd(private val activity: Activity, private val adUnitId: String) {
         private set
 
     fun loadAd(callback: GMBannerAdLoadCallback) {
-        GMMediationAdSdk.load(adUnitId, LOAD_TIMEOUT_MS, {
+        GMMediationAdSdk.load(adUnitId, {
             bannerView = GMMediationAdSdk.placeholder(activity, Color.rgb(0x33, 0x99, 0x66), "") {}
             callback.onAdLoaded()
-        }, callback::onAdFailedToLoad) { callback.onAdFailedToLoad(AdError(40008, "timeout")) }
+        }, callback::onAdFailedToLoad)
     }
 
     fun destroy() {
         bannerView = null
-    }
-
-    private companion object {
-        const val LOAD_TIMEOUT_MS = 5000L
     }
 }

@@ -27,24 +27,13 @@ class GMInterstitialFullAd(activity: Activity, private val adUnitId: String) {
     }
 
     fun loadAd(callback: GMInterstitialFullAdLoadCallback) {
-        GMMediationAdSdk.load(adUnitId, LOAD_TIMEOUT_MS, { loaded = true; callback.onInterstitialFullAdLoad() },
-            callback::onInterstitialFullLoadFail) { callback.onInterstitialFullLoadFail(AdError(40008, "timeout")) }
+        GMMediationAdSdk.load(adUnitId, { loaded = true; callback.onInterstitialFullAdLoad() }, callback::onInterstitialFullLoadFail)
     }
 
     fun showAd(activity: Activity) {
         if (!loaded) return
         loaded = false
-        var remove: () -> Unit = {}
-        val view = GMMediationAdSdk.placeholder(activity, Color.rgb(0x66, 0x33, 0x99), "关闭") {
-            remove()
-            listener?.onInterstitialFullClosed()
-        }
-        remove = GMMediationAdSdk.cover(activity, view)
-        listener?.onInterstitialFullShow()
-        view.postDelayed({ listener?.onVideoComplete() }, GMMediationAdSdk.VIDEO_MS)
-    }
-
-    private companion object {
-        const val LOAD_TIMEOUT_MS = 5000L
+        GMMediationAdSdk.showVideo(activity, Color.rgb(0x66, 0x33, 0x99), { listener?.onInterstitialFullShow() },
+            { listener?.onVideoComplete() }) { listener?.onInterstitialFullClosed() }
     }
 }

@@ -30,29 +30,19 @@ class GMRewardAd(activity: Activity, private val adUnitId: String) {
     }
 
     fun loadAd(callback: GMRewardedAdLoadCallback) {
-        GMMediationAdSdk.load(adUnitId, LOAD_TIMEOUT_MS, { loaded = true; callback.onRewardVideoAdLoad() },
-            callback::onRewardVideoLoadFail) { callback.onRewardVideoLoadFail(AdError(40008, "timeout")) }
+        GMMediationAdSdk.load(adUnitId, { loaded = true; callback.onRewardVideoAdLoad() }, callback::onRewardVideoLoadFail)
     }
 
     fun showRewardAd(activity: Activity) {
         if (!loaded) return
         loaded = false
         var played = false
-        var remove: () -> Unit = {}
-        val view = GMMediationAdSdk.placeholder(activity, Color.rgb(0x99, 0x33, 0x66), "关闭") {
-            remove()
+        GMMediationAdSdk.showVideo(activity, Color.rgb(0x99, 0x33, 0x66), { listener?.onRewardedAdShow() }, {
+            played = true
+            listener?.onRewardVerify()
+        }) {
             if (!played) listener?.onSkippedVideo()
             listener?.onRewardedAdClosed()
         }
-        remove = GMMediationAdSdk.cover(activity, view)
-        listener?.onRewardedAdShow()
-        view.postDelayed({
-            played = true
-            listener?.onRewardVerify()
-        }, GMMediationAdSdk.VIDEO_MS)
-    }
-
-    private companion object {
-        const val LOAD_TIMEOUT_MS = 5000L
     }
 }
