@@ -3,5 +3,5 @@ package unnamed
 import android.app.Activity
 
 object ActivityChecker {
-    fun isValid(activity: Activity?) = activity != null && !activity.isFinishing && !activity.isDestroyed
+    fun isValid(activity: Activity?) = ActivityUtil.isAlive(activity)
 }

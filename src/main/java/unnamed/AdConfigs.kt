@@ -1,6 +1,6 @@
 package unnamed
 
-import com.garrilix.ad.msdk.AdSwitch
+import com.garrilix.common.utils.AdSwitchUtils
 
 /** The app's ad units at the ad SDK. */
 object AdConfigs {
@@ -11,5 +11,5 @@ object AdConfigs {
     fun fullScreenSlotId() = "948100002"
     fun bannerSlotId() = "948100003"
 
-    fun isSplashEnabled() = !AdSwitch.isCloseAllAd
+    fun isSplashEnabled() = AdSwitchUtils.isAllowed()
 }

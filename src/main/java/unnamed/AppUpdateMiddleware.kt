@@ -1,11 +1,6 @@
 package unnamed
 
-/** Holds the update prompt back while a splash ad has the screen. */
+/** Told when a splash ad is about to take the screen; the update prompt does not wait on it. */
 object AppUpdateMiddleware {
-    var isHeld = false
-        private set
-
-    fun prepare() {
-        isHeld = true
-    }
+    fun prepare() {}
 }

@@ -16,12 +16,4 @@ fun interface Function1<P, R> {
 }
 
 /** A click that acts at most once per half second. */
-fun android.view.View.onClickDebounce(block: (android.view.View) -> Unit) {
-    var last: Long? = null
-    setOnClickListener {
-        val now = android.os.SystemClock.elapsedRealtime()
-        if (last != null && now - last!! < 500) return@setOnClickListener
-        last = now
-        block(it)
-    }
-}
+fun android.view.View.onClickDebounce(block: (android.view.View) -> Unit) = clickNoRepeat(500L, block)

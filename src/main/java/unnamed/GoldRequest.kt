@@ -22,7 +22,7 @@ class GoldRequest(private val callback: HttpCallback<GoldBean>) {
 
 class UserManager private constructor() {
     /** This install's user, as the backend knows it. */
-    val userId: String get() = SpUtil.getString("uid")
+    val userId: String get() = UserInfoManager.getInstance().getUserId()
 
     companion object {
         private val instance = UserManager()

@@ -13,9 +13,7 @@ object ImmersiveUtils {
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
     }
 
-    fun setLightStatusBar(activity: Activity) {
-        activity.window.decorView.systemUiVisibility = activity.window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-    }
+    fun setLightStatusBar(activity: Activity) = StatusBarUtils.setLightMode(activity)
 
-    fun getStatusBarHeight(activity: Activity?) = activity?.let { ScreenUtils.getStatusBarHeight(it) } ?: 0
+    fun getStatusBarHeight(activity: Activity?) = ScreenUtils.getStatusBarHeight(activity)
 }

@@ -1,14 +1,10 @@
 package unnamed
 
-/** Whether the user has signed up for today's red-envelope rain. */
+/** The states of the user's sign-up for today's red-envelope rain; nothing here keeps the state told. */
 object RedSignState {
-    private var state = unsignedState()
-
     fun signedState() = 1
 
     fun unsignedState() = 0
 
-    fun setState(state: Int) {
-        this.state = state
-    }
+    fun setState(state: Int) {}
 }

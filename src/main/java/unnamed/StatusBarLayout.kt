@@ -9,7 +9,5 @@ object StatusBarLayout {
     }
 
     /** Makes a spacer view as tall as the status bar. */
-    fun setHeight(view: View, height: Int) {
-        view.layoutParams = view.layoutParams.apply { this.height = height }
-    }
+    fun setHeight(view: View, height: Int) = ViewHeightUtils.setHeight(view, height)
 }

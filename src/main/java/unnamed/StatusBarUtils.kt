@@ -21,11 +21,6 @@ object StatusBarUtils {
         WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars = false
     }
 
-    /** Dark status-bar icons, for a light page behind them. */
-    fun setLightStatusBar(activity: Activity) {
-        WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars = true
-    }
-
     fun setTranslucent(activity: Activity) = setTransparent(activity)
 
     /** Dark status bar icons, for light pages. */

@@ -24,7 +24,7 @@ fun ViewGroup.inflateItemView(@LayoutRes layoutResId: Int): View =
     LayoutInflater.from(context).inflate(layoutResId, this, false)
 
 /** A click listener that lets through one tap per [ClickGuard] interval. */
-fun View.throttleClick(block: () -> Unit) = setOnClickListener { if (ClickGuard.canClick()) block() }
+fun View.throttleClick(block: () -> Unit) = clickWithDebounce(block)
 
 /** Runs [onClick] for a tap unless this view took one less than [interval] ms before. */
 fun View.clickNoRepeat(interval: Long = 500L, onClick: (View) -> Unit) {

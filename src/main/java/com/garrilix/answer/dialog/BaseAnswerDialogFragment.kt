@@ -16,16 +16,20 @@ abstract class BaseAnswerDialogFragment : DialogFragment() {
     /** Whether it is on screen, or about to be. */
     fun isShowing() = isAdded
 
-    protected fun setUp(view: View, title: String, content: String, submit: String, onSubmit: () -> Unit, onClose: () -> Unit) {
-        view.findViewById<TextView>(R.id.titleTv).text = title
-        view.findViewById<TextView>(R.id.contentTv).text = content
-        view.findViewById<TextView>(R.id.submitTv).apply { text = submit }.setOnClickListener {
-            dismiss()
-            onSubmit()
-        }
-        view.findViewById<View>(R.id.closeIv).setOnClickListener {
-            dismiss()
-            onClose()
-        }
+    protected fun setUp(view: View, title: String, content: String, submit: String, onSubmit: () -> Unit, onClose: () -> Unit) =
+        setUpAnswerDialog(view, title, content, submit, onSubmit, onClose) { dismiss() }
+}
+
+/** Fills a dialog_answer_common [view]; either button first runs [dismiss], then its own action. */
+fun setUpAnswerDialog(view: View, title: String, content: String, submit: String, onSubmit: () -> Unit, onClose: () -> Unit, dismiss: () -> Unit) {
+    view.findViewById<TextView>(R.id.titleTv).text = title
+    view.findViewById<TextView>(R.id.contentTv).text = content
+    view.findViewById<TextView>(R.id.submitTv).apply { text = submit }.setOnClickListener {
+        dismiss()
+        onSubmit()
+    }
+    view.findViewById<View>(R.id.closeIv).setOnClickListener {
+        dismiss()
+        onClose()
     }
 }

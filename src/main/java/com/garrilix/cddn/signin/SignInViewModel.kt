@@ -5,6 +5,7 @@ import com.garrilix.common.bean.NewSignInResultBean
 import com.garrilix.common.bean.qcjb.YiDunVerifyBean
 import com.garrilix.common.bean.qcjb.YiDunVerifyErrorBean
 import com.garrilix.common.network.NetworkRequest
+import com.garrilix.walk.home.model.RtaBean
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.AppSession
 import unnamed.RequestCallback
@@ -23,8 +24,8 @@ class SignInViewModel : BaseViewModel() {
 
     /** Whether the user is an RTA target, whose first withdraw the RTA pays. */
     fun checkRta() {
-        NetworkRequest.with(this).post("home/rta", emptyMap(), Map::class.java,
-            RequestCallback<Map<String, Any?>>({ rtaResult.value = it["is_rta_target"] == true }, { rtaResult.value = false }))
+        NetworkRequest.with(this).post("home/rta", emptyMap(), RtaBean::class.java,
+            RequestCallback<RtaBean>({ rtaResult.value = it.is_rta_target }, { rtaResult.value = false }))
     }
 
     fun onVerifyOk(token: String, accessCode: String) {

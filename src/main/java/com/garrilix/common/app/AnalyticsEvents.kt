@@ -60,16 +60,11 @@ object AnalyticsEvents {
         /** A debuggable build. */
         val isDebug: Boolean get() = (appContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 
-        /** A captcha check is under way. */
-        var isCaptchaOpen = false
-            private set
-
         /** How the next rewarded ad's page is laid out. */
         var pageMode = 0
 
-        fun setCaptchaOpen(open: Boolean) {
-            isCaptchaOpen = open
-        }
+        /** Told whether a captcha check is under way; nothing here keeps it. */
+        fun setCaptchaOpen(open: Boolean) {}
 
         /** A withdraw's bind or captcha check is under way. */
         fun setWithdrawFlag(flag: Boolean) = setCaptchaOpen(flag)
@@ -79,36 +74,18 @@ object AnalyticsEvents {
         /** Whether the login pages ask for consent to the protocols before a login. */
         var protocolRequired = true
 
-        /** Whether a login is under way. */
-        var isLoginFlow = false
-            private set
-
         fun isProtocolRequired() = protocolRequired
 
-        fun setInLoginFlow(inFlow: Boolean) {
-            isLoginFlow = inFlow
-        }
+        /** Told whether a login is under way; nothing here keeps it. */
+        fun setInLoginFlow(inFlow: Boolean) {}
     }
 
-    /** Where the app's splash stands. */
+    /** Told where the app's splash stands; nothing here keeps it. */
     class SplashState {
-        var isLoading = false
-            private set
-        var isShown = false
-            private set
-        var count = 0
-            private set
+        fun setSplashLoading(loading: Boolean) {}
 
-        fun setSplashLoading(loading: Boolean) {
-            isLoading = loading
-        }
+        fun setSplashShown(shown: Boolean) {}
 
-        fun setSplashShown(shown: Boolean) {
-            isShown = shown
-        }
-
-        fun setSplashCount(count: Int) {
-            this.count = count
-        }
+        fun setSplashCount(count: Int) {}
     }
 }

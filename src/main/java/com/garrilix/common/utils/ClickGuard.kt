@@ -15,9 +15,10 @@ object ClickGuard {
         return true
     }
 
-    /** Lets the next click through at once. */
+    /** Lets the next click, and the next of several callbacks fired together, through at once. */
     fun reset() {
         lastClick = null
+        lastOnce = null
     }
 
     private var lastOnce: Long? = null

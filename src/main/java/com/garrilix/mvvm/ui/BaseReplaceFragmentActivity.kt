@@ -28,12 +28,10 @@ class BaseReplaceFragmentActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         onBackPressedDispatcher.addCallback(this, backCallback)
-        val container = FrameLayout(this).apply { id = android.R.id.primary }
-        setContentView(container)
-        if (savedInstanceState != null) return
-        // The fragment is handed over in memory; without it (a restarted process) there is nothing to show.
-        val fragment = pending.remove(intent.getIntExtra(EXTRA_FRAGMENT, 0)) ?: return finish()
-        supportFragmentManager.beginTransaction().replace(container.id, fragment).commitNow()
+        setContentFragment(savedInstanceState) {
+            // The fragment is handed over in memory; without it (a restarted process) there is nothing to show.
+            pending.remove(intent.getIntExtra(EXTRA_FRAGMENT, 0)) ?: return finish()
+        }
     }
 
     /** Back presses, while the fragment has asked to handle them itself. */
@@ -76,4 +74,18 @@ class BaseReplaceFragmentActivity : AppCompatActivity() {
             return Intent(activity, BaseReplaceFragmentActivity::class.java).putExtra(EXTRA_FRAGMENT, key)
         }
     }
+}
+
+/**
+ * Makes a bare frame this screen's whole content and, on a fresh start, shows in it the fragment that [fragment] makes;
+ * a restored screen gets its fragment back from the fragment manager. Answers the frame.
+ */
+inline fun AppCompatActivity.setContentFragment(savedInstanceState: Bundle?, fragment: () -> Fragment): FrameLayout {
+    val container = FrameLayout(this).apply { id = android.R.id.primary }
+    setContentView(container)
+    if (savedInstanceState == null) {
+        val shown = fragment()
+        supportFragmentManager.beginTransaction().replace(container.id, shown).commitNow()
+    }
+    return container
 }

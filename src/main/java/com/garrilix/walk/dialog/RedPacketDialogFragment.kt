@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.garrilix.common.bean.walk.RedPacketBean
@@ -17,10 +16,7 @@ class RedPacketDialogFragment : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.dialog_home_popup, container, false).apply {
-            findViewById<TextView>(R.id.tvTitle).text = "新人红包"
-            findViewById<TextView>(R.id.tvMoney).text = "+${bean?.hongbao_gold ?: "0"}金币"
-            findViewById<TextView>(R.id.tvConfirm).apply { text = "开心收下" }.setOnClickListener { finish(1) }
-            findViewById<View>(R.id.ivClose).setOnClickListener { finish(0) }
+            setUpHomePopup(this, "新人红包", "+${bean?.hongbao_gold ?: "0"}金币", "开心收下", { finish(1) }, { finish(0) })
         }
 
     private fun finish(result: Int) {

@@ -13,7 +13,6 @@ import kotlin.math.abs
 
 /** A floating icon: it sways while started, can be dragged, and settles at the nearer side of the screen. */
 class FloatingWidget(context: Context, attrs: AttributeSet? = null) : AppCompatImageView(context, attrs) {
-    private var host: Context? = null
     private var edgeMargin = 0
     private var downX = 0f
     private var downY = 0f
@@ -23,10 +22,8 @@ class FloatingWidget(context: Context, attrs: AttributeSet? = null) : AppCompatI
         visibility = View.VISIBLE
     }
 
-    /** The screen whose width the icon settles against. */
-    fun bindActivity(host: Context) {
-        this.host = host
-    }
+    /** Nothing to keep: the icon settles against the width of its own context, the screen it is on. */
+    fun bindActivity(host: Context) {}
 
     /** The gap, in dp, kept between the icon and the side it settles at. */
     fun setEdgeMargin(margin: Int) {
@@ -68,7 +65,7 @@ class FloatingWidget(context: Context, attrs: AttributeSet? = null) : AppCompatI
     }
 
     private fun settle() {
-        val width = (host ?: context).resources.displayMetrics.widthPixels
+        val width = context.resources.displayMetrics.widthPixels
         val centre = left + translationX + this.width / 2
         val toX = if (centre < width / 2) edgeMargin - left.toFloat() else (width - edgeMargin - right).toFloat()
         animate().translationX(toX).setDuration(200).start()

@@ -10,20 +10,19 @@ import com.garrilix.ad.msdk.AdSwitch
 import unnamed.AdConfigs
 import unnamed.LogUtil
 
-/** A banner in a container at the foot of a page or a dialog; the container stays hidden without one. */
-open class AdPresenter(private val activity: Activity?) {
-    private var isDialog = false
+/**
+ * A banner in a container at the foot of a page or a dialog; the container stays hidden without one.
+ * The page is handed to [show]: the one given here is not kept.
+ */
+open class AdPresenter(activity: Activity?) {
+    /** Where the banner stands, for the log. */
     private var place = ""
-    private var did = ""
 
-    fun setParams(isDialog: Boolean, place: String?, did: String?) = apply {
-        this.isDialog = isDialog
-        this.place = place.orEmpty()
-        this.did = did.orEmpty()
-    }
+    /** Only [place] is kept: the banner loads the same on a page and on a dialog, whatever [did]. */
+    fun setParams(isDialog: Boolean, place: String?, did: String?) = setAdSlot(1, place)
 
     /** [count] is how many banners the place holds: one. */
-    fun setAdSlot(count: Int, place: String?) = setParams(isDialog, place, did)
+    fun setAdSlot(count: Int, place: String?) = apply { this.place = place.orEmpty() }
 
     fun config(count: Int, place: String?) = setAdSlot(count, place)
 

@@ -6,6 +6,7 @@ import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdListener
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdLoadCallback
 import com.garrilix.ad.msdk.AdSwitch
+import unnamed.ActivityUtil
 import unnamed.AdConfigs
 import unnamed.AdListener
 import unnamed.AdParams
@@ -32,7 +33,7 @@ open class BestInterFullRewardAdPresenter protected constructor() {
         })
         ad.loadAd(object : GMRewardedAdLoadCallback {
             override fun onRewardVideoAdLoad() {
-                if (activity.isFinishing || activity.isDestroyed) callback.onAdFail("page closed") else ad.showRewardAd(activity)
+                if (!ActivityUtil.isAlive(activity)) callback.onAdFail("page closed") else ad.showRewardAd(activity)
             }
 
             override fun onRewardVideoLoadFail(adError: AdError) {

@@ -6,6 +6,7 @@ import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAd
 import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAdListener
 import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAdLoadCallback
 import com.garrilix.ad.msdk.AdSwitch
+import unnamed.ActivityUtil
 import unnamed.AdConfigs
 import unnamed.AdListener
 import unnamed.LogUtil
@@ -38,7 +39,7 @@ class FullScreenPresenter private constructor() {
         })
         ad.loadAd(object : GMInterstitialFullAdLoadCallback {
             override fun onInterstitialFullAdLoad() {
-                if (activity.isFinishing || activity.isDestroyed) listener?.onAdFail("page closed") else ad.showAd(activity)
+                if (!ActivityUtil.isAlive(activity)) listener?.onAdFail("page closed") else ad.showAd(activity)
             }
 
             override fun onInterstitialFullLoadFail(adError: AdError) {

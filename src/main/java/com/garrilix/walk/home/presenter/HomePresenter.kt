@@ -10,6 +10,7 @@ import com.garrilix.common.bean.walk.SignRewardBean
 import com.garrilix.common.bean.walk.VideoTaskInfo
 import com.garrilix.common.network.NetworkRequest
 import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.home.model.RtaBean
 import com.garrilix.walk.home.view.NewHomeStepView
 import unnamed.AppConfig
 import unnamed.RequestCallback
@@ -24,8 +25,6 @@ class HomePresenter {
     private var guideChecked = false
 
     private class Page(val user: NewHomeMainUserInfo?, val video: VideoTaskInfo?, val task: HomeTask?)
-
-    private class Rta(val is_rta_target: Boolean)
 
     fun getRtaState() = rtaState
 
@@ -50,7 +49,7 @@ class HomePresenter {
         view.showUserInfo(rows)
     }, view::onLoadFailed)
 
-    fun loadRtaData() = post("home/rta", emptyMap(), Rta::class.java, { rta: Rta ->
+    fun loadRtaData() = post("home/rta", emptyMap(), RtaBean::class.java, { rta: RtaBean ->
         AppConfig.mAppConfigBean.isIs_rta_target = rta.is_rta_target
         view.checkRtaTarget()
     }, { view.checkPendingGuide() })

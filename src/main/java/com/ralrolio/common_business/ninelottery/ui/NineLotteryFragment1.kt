@@ -1,6 +1,7 @@
 package com.ralrolio.common_business.ninelottery.ui
 
 import android.view.View
+import com.ralrolio.common_business.base.WovenClickListener
 import org.aspectj.lang.JoinPoint
 import unnamed.ClickAspect
 
@@ -8,10 +9,8 @@ import unnamed.ClickAspect
  * The lottery page's close listener as the weaver leaves it: onClick hands the click to the click aspect, whose
  * advices proceed through the closures to [body].
  */
-class NineLotteryFragment1(private val body: () -> Unit) : View.OnClickListener {
-    override fun onClick(v: View) {
-        ClickAspect.aroundThrowing(NineLotteryFragment1ClickInvoker(arrayOf(this, v, ClickAspect.clickJoinPoint(this, v))))
-    }
+class NineLotteryFragment1(private val body: () -> Unit) : WovenClickListener() {
+    override fun throwingClosure(args: Array<Any?>) = NineLotteryFragment1ClickInvoker(args)
 
     companion object {
         @JvmStatic

@@ -1,14 +1,13 @@
 package com.ralrolio.common_business.ninelottery.ui
 
 import android.view.View
+import com.ralrolio.common_business.base.WovenClickListener
 import org.aspectj.lang.JoinPoint
 import unnamed.ClickAspect
 
 /** The lottery page's auto-draw switch listener as the weaver leaves it, like [NineLotteryFragment1]. */
-class NineLotteryFragment2(private val body: () -> Unit) : View.OnClickListener {
-    override fun onClick(v: View) {
-        ClickAspect.aroundThrowing(NineLotteryFragment2LongClickInvoker(arrayOf(this, v, ClickAspect.clickJoinPoint(this, v))))
-    }
+class NineLotteryFragment2(private val body: () -> Unit) : WovenClickListener() {
+    override fun throwingClosure(args: Array<Any?>) = NineLotteryFragment2LongClickInvoker(args)
 
     companion object {
         @JvmStatic

@@ -13,6 +13,7 @@ import com.garrilix.common.bean.WithdrawInfoData
 import com.garrilix.common.bean.qcjb.DailyTaskResultBean
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.NetworkRequest
+import com.ralrolio.common_business.ninelottery.runLight
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.AdListener
 import unnamed.AdParams
@@ -31,8 +32,8 @@ class NineLotteryViewModel : BaseViewModel() {
 
     var withdrawData: WithdrawInfoData? = null
         private set
-    var payInfo: WithdrawInfoBean? = null
-        private set
+    val payInfo: WithdrawInfoBean?
+        get() = withdrawInfoLiveData.value
     private var running = false
     private val handler = Handler(Looper.getMainLooper())
     private var canWithdraw = false
@@ -52,23 +53,19 @@ class NineLotteryViewModel : BaseViewModel() {
             val info = lotteryLiveData.value ?: return@post
             info.cxjdj_num = result.info?.cxjdj_num
             updateLiveData.value = info
-            spin(info, result, 0)
+            spin(info, result)
         }
     }
 
     /** The light runs round the outer cells twice, then stops on the prize's cell and the prize is announced. */
-    private fun spin(info: NineLotteryBean, result: LotteryResult, step: Int) {
-        info.list?.forEachIndexed { i, cell -> cell.isSelect = i == RING[step % RING.size] }
-        adapterRefresh.value = true
-        if (step < 2 * RING.size + RING.indexOf(result.index).coerceAtLeast(0)) {
-            handler.postDelayed({ spin(info, result, step + 1) }, SPIN_STEP_MS)
-            return
+    private fun spin(info: NineLotteryBean, result: LotteryResult) =
+        handler.runLight(0, 2 * RING.size + RING.indexOf(result.index).coerceAtLeast(0), adapterRefresh,
+            { step -> info.list?.forEachIndexed { i, cell -> cell.isSelect = i == RING[step % RING.size] } }) {
+            running = false
+            cashPending = result.type == 2
+            resultLiveData.value = result
+            resultReadyLiveData.value = true
         }
-        running = false
-        cashPending = result.type == 2
-        resultLiveData.value = result
-        resultReadyLiveData.value = true
-    }
 
     fun clearResult() {
         resultLiveData.value = null
@@ -90,7 +87,6 @@ class NineLotteryViewModel : BaseViewModel() {
         post("lottery/withdraw", mapOf("money" to info.user_money, "pay_type" to info.pay_type, "withdraw_type" to withdrawType),
             WithdrawInfoBean::class.java) {
             cashPending = false
-            payInfo = it
             withdrawInfoLiveData.value = it
             post("task/daily", emptyMap(), DailyTaskResultBean.Result::class.java) { task -> dailyTask.value = task }
         }
@@ -129,7 +125,6 @@ class NineLotteryViewModel : BaseViewModel() {
     private companion object {
         /** The outer cells of the grid in turn round it. */
         val RING = listOf(0, 1, 2, 5, 8, 7, 6, 3)
-        const val SPIN_STEP_MS = 80L
     }
 
     private fun <T> post(path: String, params: Map<String, Any?>, type: Class<T>, onFail: () -> Unit = {}, onSuccess: (T) -> Unit) =

@@ -6,7 +6,6 @@ import android.os.Looper
 import android.text.Html
 import android.util.Log
 import android.view.View
-import androidx.core.view.updateLayoutParams
 import com.common.withdraw.tixian.WithdrawBaseFragment
 import com.common.withdraw.tixian.WithdrawInfoBean
 import com.ralrolio.common_business.R
@@ -32,6 +31,7 @@ import unnamed.NineLotteryAdapter
 import unnamed.PayCallback
 import unnamed.SingleClick
 import unnamed.SpUtil
+import unnamed.StatusBarLayout
 import unnamed.StatusBarUtils
 import unnamed.throttleClick
 
@@ -106,8 +106,8 @@ class ZfbNineLotteryFragment : WithdrawBaseFragment<ZfbNineLotteryViewModel, Fra
 
         activity?.let {
             StatusBarUtils.setTransparent(it)
-            StatusBarUtils.setLightStatusBar(it)
-            mDatabind.flStatusBar.updateLayoutParams { height = ScreenUtils.getStatusBarHeight(it) }
+            StatusBarUtils.setLightMode(it)
+            StatusBarLayout.setHeight(mDatabind.flStatusBar, ScreenUtils.getStatusBarHeight(it))
         }
         // The string arguments are passed as they stand to the view model's initial load.
         mViewModel.loadLotteryInfo("0", "1")

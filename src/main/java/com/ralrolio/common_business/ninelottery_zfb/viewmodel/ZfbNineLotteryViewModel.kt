@@ -5,7 +5,6 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import com.common.withdraw.tixian.WithdrawInfoBean
-import com.garrilix.common.bean.ZfbLotteryData
 import com.garrilix.common.bean.ZfbLotteryResult
 import com.garrilix.common.bean.ZfbNineLotteryBean
 import com.garrilix.common.bean.ZfbPayBean
@@ -13,6 +12,7 @@ import com.garrilix.common.bean.ZfbWithdrawInfoData
 import com.garrilix.common.bean.qcjb.DailyTaskResultBean
 import com.garrilix.common.network.NetworkRequest
 import com.garrilix.common.utils.ToastUtils
+import com.ralrolio.common_business.ninelottery.runLight
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.RequestCallback
 
@@ -54,18 +54,11 @@ class ZfbNineLotteryViewModel : BaseViewModel() {
             lotteryResult.value = result
             val list = lotteryInfo.value?.list.orEmpty()
             // Two rounds over the board before it stops on the winning cell.
-            roll(list, 0, 2 * list.size + result.index)
-        }
-    }
-
-    private fun roll(list: List<ZfbLotteryData>, step: Int, last: Int) {
-        list.forEachIndexed { i, cell -> cell.isSelected = i == step % list.size }
-        adapterRefresh.value = true
-        if (step < last) {
-            handler.postDelayed({ roll(list, step + 1, last) }, 80)
-        } else {
-            running = false
-            withdrawEnabled.value = true
+            handler.runLight(0, 2 * list.size + result.index, adapterRefresh,
+                { step -> list.forEachIndexed { i, cell -> cell.isSelected = i == step % list.size } }) {
+                running = false
+                withdrawEnabled.value = true
+            }
         }
     }
 

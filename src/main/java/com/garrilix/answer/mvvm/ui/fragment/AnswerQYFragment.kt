@@ -1521,7 +1521,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         val toastTips: View = LayoutInflater.from(activity)
             .inflate(R.layout.view_toast_tips, null)
         val textView = toastTips.findViewById<TextView>(R.id.textView)
-        textView?.text = str
+        textView.text = str
         ToastUtils.showView(activity, toastTips)
     }
 
