@@ -1,14 +1,13 @@
 package com.common.setting
 
-import android.app.Activity
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendRule
+import backend.nextScreen
 import backend.shownRows
 import backend.waitFor
 import com.common.setting.ui.adapter.ToolUserSquareAdapter
@@ -51,12 +50,6 @@ class MineTabTest {
     private fun RecyclerView.row(title: String) =
         shownRows().first { it.findViewById<TextView>(R.id.tvUserTitle).text.toString() == title }
 
-    private fun nextScreen(): Activity {
-        val intent = shadowOf(app).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-    }
-
     private fun latestPopup() = ShadowDialog.getLatestDialog().window!!.decorView
 
     @Test
@@ -68,7 +61,7 @@ class MineTabTest {
         assertEquals("v1.0.0", list.row("当前版本").findViewById<TextView>(R.id.tv_more).text.toString())
         assertEquals(View.INVISIBLE, list.row("设置").findViewById<View>(R.id.stv_red_dot).visibility)
 
-        server.backend.user(SpUtil.getString("uid"))!!.squareMine = true
+        server.user().squareMine = true
         val (_, squares) = openMineTab()
         assertTrue(squares.adapter is ToolUserSquareAdapter)
         assertEquals(7, squares.shownRows().size)
@@ -147,7 +140,7 @@ class MineTabTest {
         list.row("设置").performClick()
         val settings = nextScreen()
         settings.findViewById<RecyclerView>(R.id.rvList).shownRows()[1].performClick()
-        val logOut = nextScreen() as AppCompatActivity
+        val logOut = nextScreen()
         logOut.findViewById<View>(R.id.tvLogOut).performClick()
         latestPopup().findViewById<View>(R.id.tv_confirm).performClick()
 

@@ -1,11 +1,11 @@
 package com.common.withdraw.util
 
-import android.Manifest
 import android.telephony.TelephonyManager
 import android.widget.Button
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import backend.phoneReady
 import com.netease.nis.quicklogin.QuickLogin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -30,9 +30,7 @@ class YiDunAuthUtilTest {
 
     @Test
     fun oneTapLoginAnswersATokenThenFailsWithoutSimAndCancelsSilently() {
-        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_PHONE_STATE)
-        telephony.setSimState(TelephonyManager.SIM_STATE_READY)
-        telephony.setLine1Number("13800138000")
+        phoneReady(activity)
         val util = YiDunAuthUtil.getInstance
         util.initQuickLogin(activity) {}
         val results = mutableListOf<Pair<String, String>>()

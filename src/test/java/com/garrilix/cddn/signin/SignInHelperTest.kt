@@ -1,21 +1,18 @@
 package com.garrilix.cddn.signin
 
-import android.Manifest
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
-import android.telephony.TelephonyManager
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendRule
+import backend.phoneReady
 import backend.waitFor
-import com.alipay.sdk.app.AuthTask
 import com.garrilix.common.bean.walk.SignInDataHomeBean
 import com.garrilix.common.bean.walk.SignInDataHomeBean.DailyGold
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.presenter.shownWith
 import com.garrilix.walk.home.presenter.textView
-import com.netease.nis.captcha.Captcha
 import com.netease.nis.quicklogin.QuickLogin
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,13 +41,7 @@ class SignInHelperTest {
 
     @Before
     fun setUp() {
-        AuthTask.refuse = false
-        Captcha.fail = false
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS)
-        shadowOf(app.getSystemService(TelephonyManager::class.java)).apply {
-            setSimState(TelephonyManager.SIM_STATE_READY)
-            setLine1Number("13800138000")
-        }
+        phoneReady()
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR) })
@@ -63,8 +54,6 @@ class SignInHelperTest {
     fun tearDown() {
         home.pause().stop().destroy()
     }
-
-    private fun user() = server.backend.user(SpUtil.getString("uid"))!!
 
     private fun week(bound: Boolean, signedToday: Int = 0) = SignInDataHomeBean((1..7).map {
         DailyGold(it, it * 100, it == 2, if (it == 1) 1 else if (it == 2) signedToday else 0, 1, money = 0.5f, type = "1",
@@ -89,11 +78,11 @@ class SignInHelperTest {
         waitFor { ShadowToast.getTextOfLatestToast() == "手机号认证成功" }
         waitFor { runCatching { shownWith("点击完成验证").performClick() }.isSuccess }
         waitFor { runCatching { shownWith("0.50元") }.isSuccess }
-        assertEquals(setOf("sign-2"), user().withdrawals)
+        assertEquals(setOf("sign-2"), server.user().withdrawals)
 
         shownWith("我知道了").performClick()
         assertEquals(listOf(2), codes)
-        assertEquals(100, user().cashCents)
+        assertEquals(100, server.user().cashCents)
     }
 
     @Test

@@ -1,17 +1,16 @@
 package com.garrilix.walk.home
 
 import android.Manifest
-import android.app.Activity
 import android.os.Environment
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendRule
+import backend.nextScreen
 import backend.shownRows
 import backend.waitFor
 import com.common.setting.ui.fragment.ToolUserFragment
@@ -32,7 +31,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import unnamed.SpUtil
 import java.io.File
 import java.time.Duration
 
@@ -41,12 +39,6 @@ class WallpaperTest {
     @get:Rule
     val server = BackendRule()
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-
-    private fun nextScreen(): AppCompatActivity {
-        val intent = shadowOf(app).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get() as AppCompatActivity
-    }
 
     /** The wallpaper list, opened from its row of the mine tab, with its first page shown. */
     private fun openList(): WallpaperListFragment {
@@ -97,7 +89,7 @@ class WallpaperTest {
         list.scrollOnScreen(100_000)
         assertFalse("the last page asks for no more", fragment.mDatabind.refreshLayout.isLoading)
 
-        server.backend.user(SpUtil.getString("uid"))!!.wallpaperCount = 3
+        server.user().wallpaperCount = 3
         list.scrollOnScreen(-100_000)
         fragment.mDatabind.refreshLayout.drag(100f, 600f)
         waitFor { list.adapter!!.itemCount == 3 }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendRule
+import backend.idleFor
 import backend.waitFor
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.R
@@ -24,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
-import unnamed.SpUtil
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,11 +39,7 @@ class RedHomeActivityTest {
         return home
     }
 
-    private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-
     private fun popup() = ShadowDialog.getLatestDialog()
-
-    private fun user() = server.backend.user(SpUtil.getString("uid"))!!
 
     @Test
     fun homeShowsTheServersChancesAndTasksAddChancesWhileTheyLast() {
@@ -60,7 +56,7 @@ class RedHomeActivityTest {
         }
         assertEquals(View.INVISIBLE, home.findViewById<View>(R.id.llTask).visibility)
 
-        user().redChances = 0
+        server.user().redChances = 0
         val empty = openHome()
         assertEquals("剩余0次机会", empty.findViewById<TextView>(R.id.tvChance).text.toString())
         assertFalse(empty.findViewById<View>(R.id.ivRedStart).isEnabled)
@@ -69,7 +65,7 @@ class RedHomeActivityTest {
     @Test
     fun invitationStartsTheRainWhoseCatchIsPaidAndCounted() {
         val home = openHome()
-        idle(300)
+        idleFor(300)
         popup().findViewById<View>(R.id.confirmButton).performClick()
         assertFalse(popup().isShowing)
 
@@ -77,13 +73,13 @@ class RedHomeActivityTest {
         val rain = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, started.intent).setup().get()
         val box = rain.findViewById<FrameLayout>(android.R.id.primary).getChildAt(0) as FrameLayout
         waitFor { box.childCount == 10 }
-        assertEquals(2, user().redChances)
+        assertEquals(2, server.user().redChances)
         repeat(4) { box.getChildAt(it).performClick() }
 
-        idle(5_000)
+        idleFor(5_000)
         popup().findViewById<View>(R.id.confirmButton).performClick()
         waitFor { popup().findViewById<TextView>(R.id.amountText)?.text?.toString() == "0.20" }
-        assertEquals(20, user().redCash)
+        assertEquals(20, server.user().redCash)
         popup().findViewById<View>(R.id.closeButton).performClick()
         assertTrue(rain.isFinishing)
 
@@ -100,10 +96,10 @@ class RedHomeActivityTest {
         waitFor { box.childCount == 10 }
         box.getChildAt(0).performClick()
 
-        idle(5_000)
+        idleFor(5_000)
         popup().findViewById<View>(R.id.closeButton).performClick()
         assertTrue(rain.isFinishing)
-        assertEquals(0, user().redCash)
+        assertEquals(0, server.user().redCash)
     }
 
     @Test
@@ -115,15 +111,15 @@ class RedHomeActivityTest {
         val signing = shown()
         waitFor { signing.moneyTv.text.toString() == "12.50" }
 
-        idle(2_600)
+        idleFor(2_600)
         val signed = shown()
         assertNotSame(signing, signed)
         assertEquals("去抢红包", signed.ensureTv.text.toString())
         assertEquals(View.VISIBLE, signed.resultLayout.visibility)
         assertEquals("100", signed.remainTv.text.toString())
-        assertEquals(1250, user().redCash)
+        assertEquals(1250, server.user().redCash)
 
-        idle(500)
+        idleFor(500)
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         signed.ensureTv.performClick()
         waitFor { shadowOf(app).peekNextStartedActivity() != null }

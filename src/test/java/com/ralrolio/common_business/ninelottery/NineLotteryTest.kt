@@ -6,15 +6,15 @@ import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendRule
+import backend.idleFor
+import backend.runUntil
 import backend.waitFor
+import backend.withText
 import com.bytedance.msdk.api.v2.GMMediationAdSdk
 import com.garrilix.ad.msdk.AdSwitch
 import com.garrilix.common.bean.AppConfigBean
-import com.garrilix.common.utils.ClickGuard
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.home.activity.InnerSplashActivityNew
-import com.garrilix.walk.home.activity.idleFor
-import com.garrilix.walk.home.activity.withText
 import com.ralrolio.common_business.R
 import com.ralrolio.common_business.ninelottery.dialog.gold.NineLotteryGoldDialogFragment
 import com.ralrolio.common_business.ninelottery.ui.NineLotteryFragment
@@ -43,14 +43,7 @@ class NineLotteryTest {
         AdSwitch.isCloseAllAd = false
         AppConfig.mAppConfigBean = AppConfigBean()
         SpUtil.putBoolean("KEY_AUTO_LOTTERY", false)
-        // The click guard's last click may be a past test's, on another clock.
-        for (name in listOf("lastClick", "lastOnce")) ClickGuard::class.java.getDeclaredField(name).apply { isAccessible = true }.set(ClickGuard, null)
     }
-
-    /** Lets the main thread run, the clock going on, until [condition] holds. */
-    private fun runUntil(condition: () -> Boolean) = waitFor { idleFor(100); condition() }
-
-    private val user get() = server.backend.user(SpUtil.getString("uid"))!!
 
     /** Opens the lottery as the rewards side does, from the inner splash at position 2, and waits for its page. */
     private fun openLottery(): Pair<BaseReplaceFragmentActivity, NineLotteryFragment> {
@@ -78,7 +71,7 @@ class NineLotteryTest {
         runUntil { page.goldDialog() != null }
         assertEquals("+50金币", page.goldDialog()!!.requireView().findViewById<TextView>(R.id.goldTv).text.toString())
         assertEquals("2", page.mDatabind.cxjdjNumTv.text.toString())
-        assertEquals(50, user.gold)
+        assertEquals(50, server.user().gold)
     }
 
     @Test
@@ -89,9 +82,9 @@ class NineLotteryTest {
         runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals("0.30", popup().findViewById<TextView>(R.id.redNumTv).text.toString())
         popup().findViewById<View>(R.id.openIv).performClick()
-        runUntil { user.lotteryWithdrawals == 1 && popup().findViewById<TextView>(R.id.tvAmount) != null }
+        runUntil { server.user().lotteryWithdrawals == 1 && popup().findViewById<TextView>(R.id.tvAmount) != null }
         assertEquals("0.30元", popup().findViewById<TextView>(R.id.tvAmount).text.toString())
-        assertEquals(0, user.cashFen)
+        assertEquals(0, server.user().cashFen)
     }
 
     @Test
@@ -123,7 +116,7 @@ class NineLotteryTest {
         server.backend.lotteryPrizes = listOf(1)
         val (_, page) = openLottery()
         runUntil { page.goldDialog() != null }
-        assertTrue(user.lotteryDrawn == 1)
+        assertTrue(server.user().lotteryDrawn == 1)
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.os.Looper
 import android.provider.CalendarContract
 import android.view.View
 import android.widget.TextView
@@ -13,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendRule
-import backend.BackendStub
+import backend.forgetInstance
+import backend.idleFor
 import backend.shownRows
 import backend.waitFor
 import com.bytedance.msdk.api.v2.GMMediationAdSdk
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.walk.SignInDataHomeBean
 import com.garrilix.common.event.NextGuideEvent
-import com.garrilix.common.utils.SingletonHolder
 import com.garrilix.walk.R
 import com.garrilix.walk.dialogk.NewerSignInDialog
 import com.garrilix.walk.guide.GuideHomeHelper
@@ -54,7 +53,7 @@ class HomeActivityTest {
         AppConfig.mAppConfigBean = AppConfigBean()
         GMMediationAdSdk.reset()
         // The guide keeps one helper per process; each test starts as a new process would.
-        SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(GuideHomeHelper, null)
+        GuideHomeHelper.forgetInstance()
     }
 
     @After
@@ -77,8 +76,6 @@ class HomeActivityTest {
         }
     }
 
-    private fun user() = server.backend.user(SpUtil.getString("uid"))!!
-
     private fun HomeActivity.pullToRefresh() =
         ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(findViewById(R.id.pull_refresh_layout), "mListener").onRefresh()
 
@@ -89,7 +86,7 @@ class HomeActivityTest {
         assertEquals(listOf("看视频赚金币", "看视频领金币|+100金币", "每日任务", "每日打卡|+30金币", "阅读资讯|+50金币", "分享好友|+80金币"), home.rows())
         assertEquals(1, HomeActivity.pageState)
 
-        user().gold = 700
+        server.user().gold = 700
         home.pullToRefresh()
         waitFor { home.gold() == "700" }
     }
@@ -102,8 +99,7 @@ class HomeActivityTest {
         waitFor { empty.visibility == View.VISIBLE }
         assertEquals(0, HomeActivity.pageState)
 
-        server.backend = BackendStub().start()
-        AppConfig.BASE_URL = server.backend.baseUrl
+        server.start()
         empty.performClick()
         home.loaded()
         assertEquals(View.GONE, empty.visibility)
@@ -113,7 +109,7 @@ class HomeActivityTest {
     @Test
     fun aTaskCountdownReachesZeroAndItsRowOffersTheGold() {
         val home = openHome().loaded()
-        user().taskAt["read"] = System.currentTimeMillis() + 4_500
+        server.user().taskAt["read"] = System.currentTimeMillis() + 4_500
         home.pullToRefresh()
         waitFor { home.rows()[4].startsWith("阅读资讯|00:0") }
 
@@ -121,7 +117,7 @@ class HomeActivityTest {
         val shown = mutableListOf(home.rows()[4])
         repeat(6) {
             if (shown.last().contains("00:")) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+                idleFor(1100)
                 shown += home.rows()[4]
             }
         }
@@ -138,28 +134,26 @@ class HomeActivityTest {
     private fun View.findViewWithText(text: String): View? =
         ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { it.isShown && it.hasOnClickListeners() }
 
-    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
     @Test
     fun aNewUserClaimsTheRedPacketAfterItsVideoThenMovesOnToTheSignIn() {
         AppConfig.mAppConfigBean.userData.apply { isNew = 1; nuser_ad_switch = true; nuser_red_money = "5" }
         val home = openHome().loaded()
-        idle(400)
+        idleFor(400)
         assertEquals("5元", latestPopup().findViewById<TextView>(R.id.coin_tv).text.toString())
         latestPopup().findViewById<View>(R.id.watch_video).performClick()
-        assertEquals(false, user().newUserRedClaimed)
+        assertEquals(false, server.user().newUserRedClaimed)
 
-        idle(GMMediationAdSdk.LOAD_MS)
-        idle(GMMediationAdSdk.VIDEO_MS)
-        waitFor { user().newUserRedClaimed && home.gold() == "500" }
-        assertEquals(500, user().gold)
+        idleFor(GMMediationAdSdk.LOAD_MS)
+        idleFor(GMMediationAdSdk.VIDEO_MS)
+        waitFor { server.user().newUserRedClaimed && home.gold() == "500" }
+        assertEquals(500, server.user().gold)
         val redPacket = home.supportFragmentManager.findFragmentByTag("RedPacketDialog") as DialogFragment
         val packetView = redPacket.requireView()
         assertEquals("+500金币", packetView.findViewById<TextView>(R.id.tvMoney).text.toString())
 
         home.closeAds()
         packetView.findViewById<View>(R.id.ivClose).performClick()
-        idle(GMMediationAdSdk.LOAD_MS)
+        idleFor(GMMediationAdSdk.LOAD_MS)
         home.closeAds()
         waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.findViewById<View>(R.id.signButton)?.isShown == true }
         assertEquals(true, SpUtil.getBoolean("KEY_NEW_USER_RED"))
@@ -172,7 +166,7 @@ class HomeActivityTest {
             .installPackage(PackageInfo().apply { packageName = alipay; applicationInfo = ApplicationInfo().apply { packageName = alipay } })
         AppConfig.mAppConfigBean.userData.apply { isNew = 1; nuser_red_money = "5" }
         openHome().loaded()
-        idle(400)
+        idleFor(400)
         assertEquals(null, ShadowDialog.getLatestDialog()?.window?.decorView?.findViewById<View>(R.id.coin_tv))
     }
 
@@ -180,9 +174,9 @@ class HomeActivityTest {
     fun aRedTimeOfOneSecondClaimsTheRedPacketByItself() {
         AppConfig.mAppConfigBean.userData.apply { isNew = 1; nuserRedSwitch = 1; nuser_red_time = 1; nuser_red_money = "5" }
         openHome().loaded()
-        idle(400)
-        idle(1000)
-        waitFor { user().newUserRedClaimed }
+        idleFor(400)
+        idleFor(1000)
+        waitFor { server.user().newUserRedClaimed }
     }
 
     @Test
@@ -201,7 +195,7 @@ class HomeActivityTest {
         assertEquals("签到领现金", added.contentValues.getAsString(CalendarContract.Events.TITLE))
 
         dialog.findViewById<View>(R.id.signButton).performClick()
-        waitFor { user().signedDays == 1 && home.gold() == "100" }
+        waitFor { server.user().signedDays == 1 && home.gold() == "100" }
         assertEquals("签到成功 +100金币", ShadowToast.getTextOfLatestToast())
 
         // Shown again, today is signed: the sign button asks the server for nothing.
@@ -211,9 +205,9 @@ class HomeActivityTest {
         assertEquals("已签到", dialog.findViewById<RecyclerView>(R.id.recyclerView).shownRows()[0].findViewById<TextView>(R.id.tvGold).text.toString())
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         dialog.findViewById<View>(R.id.signButton).performClick()
-        idle(100)
+        idleFor(100)
         assertEquals(true, dialog.isShown)
-        assertEquals(1, user().signedDays)
+        assertEquals(1, server.user().signedDays)
 
         // A list with no day today cannot be signed either.
         NewerSignInDialog.show(home, null, SignInDataHomeBean(listOf(SignInDataHomeBean.DailyGold(1, 100, false, 1, 0)), false), { error("signed") }) {}

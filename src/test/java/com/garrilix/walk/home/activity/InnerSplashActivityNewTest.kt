@@ -3,19 +3,18 @@ package com.garrilix.walk.home.activity
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendRule
+import backend.forgetInstance
+import backend.idleFor
 import backend.waitFor
+import backend.withText
 import com.bytedance.msdk.api.v2.GMMediationAdSdk
 import com.garrilix.ad.msdk.AdSwitch
 import com.garrilix.ad.msdk.presenter.InnerSplashPresenter
 import com.garrilix.ad.msdk.presenter.MsdkPresenter
 import com.garrilix.common.bean.AppConfigBean
-import com.garrilix.common.utils.SingletonHolder
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.plays.activity.LuckyFlopActivity
 import com.garrilix.walk.plays.activity.LuckyRedActivity
@@ -35,16 +34,6 @@ import unnamed.AdConfigs
 import unnamed.AnalyticsTracker
 import unnamed.AppConfig
 import unnamed.SpUtil
-import java.time.Duration
-
-/** A view under this one showing [text], if any. */
-fun View.withText(text: String): View? = when {
-    this is TextView && this.text.toString() == text -> this
-    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
-    else -> null
-}
-
-fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
 @RunWith(RobolectricTestRunner::class)
 class InnerSplashActivityNewTest {
@@ -58,8 +47,7 @@ class InnerSplashActivityNewTest {
         AdSwitch.isCloseAllAd = false
         AppConfig.mAppConfigBean = AppConfigBean().apply { app_open_screen_switch = 1; store_kp_switch = 1 }
         // The presenter lives as long as the process; each test starts a new one.
-        SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(InnerSplashPresenter, null)
-        synchronized(AnalyticsTracker.events) { AnalyticsTracker.events.clear() }
+        InnerSplashPresenter.forgetInstance()
     }
 
     @After

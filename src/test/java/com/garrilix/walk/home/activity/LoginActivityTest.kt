@@ -13,7 +13,6 @@ import com.alipay.sdk.app.AuthTask
 import com.garrilix.common.app.AnalyticsEvents
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.webview.WebViewActivity
-import com.tencent.mm.opensdk.openapi.WXAPI
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -42,8 +41,6 @@ class LoginActivityTest {
     fun setUp() {
         AppConfig.mAppConfigBean = AppConfigBean()
         AnalyticsEvents.loginPage.protocolRequired = true
-        WXAPI.refuse = false
-        AuthTask.refuse = false
     }
 
     private val opened = mutableListOf<AutoCloseable>()

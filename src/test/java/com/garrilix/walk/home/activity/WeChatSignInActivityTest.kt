@@ -39,7 +39,6 @@ class WeChatSignInActivityTest {
     fun setUp() {
         AppConfig.mAppConfigBean = AppConfigBean()
         AnalyticsEvents.loginPage.protocolRequired = true
-        WXAPI.refuse = false
     }
 
     private val opened = mutableListOf<AutoCloseable>()

@@ -1,23 +1,22 @@
 package com.garrilix.walk.home.presenter
 
-import android.Manifest
 import android.app.Application
 import android.app.Dialog
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendRule
+import backend.phoneReady
 import backend.waitFor
+import backend.withText
 import com.alipay.sdk.app.AuthTask
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.walk.auth.activity.MessageAuthActivity
 import com.garrilix.walk.home.activity.HomeActivity
 import com.google.gson.Gson
-import com.netease.nis.captcha.Captcha
 import com.netease.nis.quicklogin.QuickLogin
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,11 +34,7 @@ import unnamed.SpUtil
 import java.time.Duration
 
 /** The view of this dialog whose text is [text]. */
-fun Dialog.textView(text: String): TextView {
-    fun find(view: View): TextView? = (view as? TextView)?.takeIf { it.text.toString() == text }
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-    return find(window!!.decorView)!!
-}
+fun Dialog.textView(text: String): TextView = window!!.decorView.withText(text)!!
 
 /** The showing dialog that holds a view with [text]. */
 fun shownWith(text: String): TextView {
@@ -60,11 +55,7 @@ class HomeRandomTxHelperTest {
 
     @Before
     fun setUp() {
-        AuthTask.refuse = false
-        Captcha.fail = false
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS)
-        telephony.setSimState(TelephonyManager.SIM_STATE_READY)
-        telephony.setLine1Number("13800138000")
+        phoneReady()
         home = Robolectric.buildActivity(HomeActivity::class.java).create()
         helper.registerPermissionLaunchers(home.get(), null)
         home.start().resume().visible()
@@ -75,8 +66,6 @@ class HomeRandomTxHelperTest {
         helper.unregisterEventBus()
         home.pause().stop().destroy()
     }
-
-    private fun user() = server.backend.user(SpUtil.getString("uid"))!!
 
     private fun task(bound: Boolean, phone: Boolean, captcha: Boolean) = Gson().fromJson(
         """{"id":"tx1","money":"0.3","type":"1","withdraw_id":"tx1","bind_zfb":$bound,"is_verify_phone":$phone,
@@ -110,14 +99,14 @@ class HomeRandomTxHelperTest {
         waitFor { codes.isNotEmpty() }
         assertEquals(listOf(2), codes)
         assertEquals("0.30元", shownWith("0.30元").text.toString())
-        assertEquals(70, user().cashCents)
-        assertEquals(true, user().phoneVerified)
+        assertEquals(70, server.user().cashCents)
+        assertEquals(true, server.user().phoneVerified)
 
         // The same withdraw again is refused by the server, and the cash stays.
         startWithdraw(task(bound = true, phone = false, captcha = false))
         waitFor { codes.size == 2 }
         assertEquals(listOf(2, 1), codes)
-        assertEquals(70, user().cashCents)
+        assertEquals(70, server.user().cashCents)
     }
 
     @Test
@@ -131,17 +120,17 @@ class HomeRandomTxHelperTest {
         page.findViewById<EditText>(com.garrilix.walk.R.id.etCode).setText("000000")
         page.findViewById<View>(com.garrilix.walk.R.id.tvVerify).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "验证码错误" }
-        page.findViewById<EditText>(com.garrilix.walk.R.id.etCode).setText(user().smsCode!!.second)
+        page.findViewById<EditText>(com.garrilix.walk.R.id.etCode).setText(server.user().smsCode!!.second)
         page.findViewById<View>(com.garrilix.walk.R.id.tvVerify).performClick()
         waitFor { page.isFinishing }
 
         waitFor { runCatching { shownWith("点击完成验证") }.isSuccess }
-        user().cashCents = 10
+        server.user().cashCents = 10
         passCaptcha()
         waitFor { codes.isNotEmpty() }
         assertEquals(listOf(1), codes)
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast())
-        assertEquals(10, user().cashCents)
+        assertEquals(10, server.user().cashCents)
     }
 
     private fun waitForSmsPage(): MessageAuthActivity {
@@ -169,6 +158,6 @@ class HomeRandomTxHelperTest {
         waitFor { runCatching { shownWith("关闭") }.isSuccess }
         shownWith("关闭").performClick()
         assertEquals(listOf(1, 1, 1), codes)
-        assertEquals(100, user().cashCents)
+        assertEquals(100, server.user().cashCents)
     }
 }

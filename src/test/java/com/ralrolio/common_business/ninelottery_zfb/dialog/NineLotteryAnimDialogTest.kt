@@ -6,23 +6,21 @@ import android.view.ViewRootImpl
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendRule
+import backend.runUntil
 import com.alipay.sdk.app.PayTask
 import com.common.withdraw.R.id.ivClose
 import com.common.withdraw.R.id.moneyTv
 import com.common.withdraw.R.id.tvDetail
 import com.common.withdraw.R.id.tvTitle
-import com.garrilix.common.utils.ClickGuard
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.home.activity.LoginActivity
 import com.lxj.xpopup.XPopup
 import com.ralrolio.common_business.R
 import com.ralrolio.common_business.ninelottery_zfb.ui.ZfbNineLotteryFragment
 import com.weldeza.home.health.activity.ToolHWMainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,27 +37,6 @@ import java.time.Duration
 class NineLotteryAnimDialogTest {
     @get:Rule
     val server = BackendRule()
-
-    @Before
-    fun forgetEarlierTests() {
-        AnalyticsTracker.events.clear()
-        ClickGuard.reset()
-    }
-
-    @After
-    fun unpay() {
-        PayTask.paid = false
-    }
-
-    /** Runs the main thread, its clock moving on, until [condition] holds. */
-    private fun runUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
 
     /** Shows the animation over the main screen, as at the app's start, and opens what its end opens. */
     private fun openLottery(): BaseReplaceFragmentActivity {
@@ -83,8 +60,6 @@ class NineLotteryAnimDialogTest {
 
     private fun popup() = ShadowDialog.getLatestDialog()
 
-    private fun user() = server.backend.user(SpUtil.getString("uid"))!!
-
     @Test
     fun theAnimationsEndOpensTheServersBoard() {
         val lottery = openLottery()
@@ -101,7 +76,7 @@ class NineLotteryAnimDialogTest {
         runUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("用户中途取消", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("zfcxj_view", "zfcxj_paybtn_click"), AnalyticsTracker.events)
-        assertEquals(0, user().zfbPaidDraws)
+        assertEquals(0, server.user().zfbPaidDraws)
         assertEquals("支付抽现金", lottery.text(R.id.tvStart))
     }
 
@@ -115,7 +90,7 @@ class NineLotteryAnimDialogTest {
 
         runUntil { popup()?.isShowing == true }
         assertEquals("0.3元", popup().findViewById<TextView>(moneyTv).text.toString())
-        assertEquals(listOf("0.3"), user().zfbWins)
+        assertEquals(listOf("0.3"), server.user().zfbWins)
         assertEquals(listOf("zfcxj_view", "zfcxj_paybtn_click", "zfcxj_pay"), AnalyticsTracker.events)
         // The board stopped on the cell the server drew.
         assertTrue(lottery.fragment().mViewModel.lotteryInfo.value!!.list!![0].isSelected)

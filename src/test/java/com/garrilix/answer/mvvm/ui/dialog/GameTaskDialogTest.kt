@@ -15,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import unnamed.SpUtil
 
 @RunWith(RobolectricTestRunner::class)
 class GameTaskDialogTest {
@@ -43,13 +42,13 @@ class GameTaskDialogTest {
         shows("每日签到", "答对10题", "完成一次提现")
 
         // Meanwhile the server records two claims made elsewhere, which only a reload shows.
-        server.backend.user(SpUtil.getString("uid"))!!.claimedTasks += listOf("t1", "t4")
+        server.user().claimedTasks += listOf("t1", "t4")
 
         // Claiming the tab's last claimable task pays it, and closes the list.
         rows()[1].second.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "恭喜您领了0.20元" }
         assertEquals(listOf(true), finished)
-        assertEquals(120, server.backend.user(SpUtil.getString("uid"))!!.cashCents)
+        assertEquals(120, server.user().cashCents)
 
         // Closing with tasks undone reloads the tab, and makes the other tab load afresh, not from its cache.
         waitFor { vm.taskMap[1]?.first()?.status == 2 }

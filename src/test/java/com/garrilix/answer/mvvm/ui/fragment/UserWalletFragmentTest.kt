@@ -1,14 +1,14 @@
 package com.garrilix.answer.mvvm.ui.fragment
 
-import android.Manifest
 import android.app.Application
 import android.os.Looper
-import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendRule
+import backend.phoneReady
+import backend.runUntil
 import backend.shownRows
 import backend.waitFor
 import com.garrilix.answer.R
@@ -17,7 +17,6 @@ import com.garrilix.common.bean.walk.UserVerityEvent
 import com.garrilix.walk.home.activity.AtmWithDrawActivity
 import com.garrilix.walk.home.presenter.textView
 import com.garrilix.walk.home.presenter.shownWith
-import com.netease.nis.captcha.Captcha
 import com.netease.nis.quicklogin.QuickLogin
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -33,8 +32,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import unnamed.RouteNavigator
-import unnamed.SpUtil
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class UserWalletFragmentTest {
@@ -46,12 +43,7 @@ class UserWalletFragmentTest {
 
     @Before
     fun setUp() {
-        Captcha.fail = false
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS)
-        shadowOf(app.getSystemService(TelephonyManager::class.java)).apply {
-            setSimState(TelephonyManager.SIM_STATE_READY)
-            setLine1Number("13800138000")
-        }
+        phoneReady()
         openWallet()
     }
 
@@ -65,8 +57,6 @@ class UserWalletFragmentTest {
 
     @After
     fun tearDown() = opened.forEach { it.pause().stop().destroy() }
-
-    private fun user() = server.backend.user(SpUtil.getString("uid"))!!
 
     private fun rows() = wallet.findViewById<RecyclerView>(R.id.rvWithdrawTask).shownRows()
 
@@ -90,13 +80,10 @@ class UserWalletFragmentTest {
         QuickLogin.getInstance().loginPage!!.textView("本机号码一键登录").performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "手机号认证成功" }
         // The reward video plays to its end before the captcha shows.
-        waitFor {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            runCatching { shownWith("点击完成验证").performClick() }.isSuccess
-        }
+        runUntil(stepMs = 1000) { runCatching { shownWith("点击完成验证").performClick() }.isSuccess }
         waitFor { runCatching { shownWith("已提现到微信") }.isSuccess }
         assertEquals("0.30元", shownWith("0.30元").text.toString())
-        assertEquals(70, user().cashCents)
+        assertEquals(70, server.user().cashCents)
         waitFor { wallet.findViewById<TextView>(R.id.tvMoney).text.toString() == "0.70" }
     }
 
@@ -104,7 +91,7 @@ class UserWalletFragmentTest {
     fun aRuleBeyondTheBalanceIsRefusedWithItsMessage() {
         row("2.00").performClick()
         assertEquals("账户余额不足\n无法提现", ShadowToast.getTextOfLatestToast())
-        assertEquals(100, user().cashCents)
+        assertEquals(100, server.user().cashCents)
     }
 
     @Test
@@ -126,14 +113,14 @@ class UserWalletFragmentTest {
         var started: android.content.Intent? = null
         waitFor { shadowOf(wallet).nextStartedActivity?.also { started = it } != null }
         assertEquals(AnswerQYActivity::class.java.name, started!!.component!!.className)
-        assertEquals(2, user().activityStatus)
+        assertEquals(2, server.user().activityStatus)
 
-        user().activityStatus = 0
-        user().lives = 0
+        server.user().activityStatus = 0
+        server.user().lives = 0
         openWallet()
         row("5.00").performClick()
         shownWith("免费领取能量").performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "免费领能量成功" }
-        assertEquals(5, user().lives)
+        assertEquals(5, server.user().lives)
     }
 }
