@@ -34,6 +34,9 @@ class BackendStub(port: Int = 0) {
         var redPacketAt = 0L
         val taskAt = mutableMapOf<String, Long>()
         var newUserRedClaimed = false
+
+        /** The gold rewards (by did) not yet doubled, with their gold: each did is doubled once. */
+        val doubles = mutableMapOf<String, Int>()
         var signedUp = false
 
         /** Days of the seven-day sign-in done, and the epoch day of the last one. */
@@ -140,7 +143,7 @@ class BackendStub(port: Int = 0) {
             mapOf("xjdrwtx" to mapOf("finish_num" to user.lotteryWithdrawals, "need_num" to 1, "is_tx" to false))
         }
         route("/gold/double") { user, form ->
-            val gold = if (form["did"].isNullOrEmpty()) 0 else 100
+            val gold = user.doubles.remove(form["did"]) ?: throw Refusal("奖励已领取")
             user.gold += gold
             mapOf("gold" to gold, "msg" to "")
         }

@@ -7,13 +7,20 @@ import java.time.LocalDate
 private val dailyTasks = listOf(Triple("clock", "每日打卡", 30), Triple("read", "阅读资讯", 50), Triple("share", "分享好友", 80))
 private val signGold = listOf(100, 200, 300, 400, 500, 600, 1000)
 
+/** The header's random withdraws, as withdraw id and cents: each is offered until it is paid. */
+private val headerWithdraws = listOf("rt-1" to 30, "rt-2" to 50)
+
 internal fun BackendStub.homeRoutes() {
     route("/home/page") { user, _ ->
         mapOf(
             "user" to mapOf(
                 "data" to mapOf("gold" to user.gold, "pfhb_icon" to "", "cgpfrk_icon" to "", "isBaiyuan_guide" to false,
                     "yundong_red_time" to secondsUntil(user.redPacketAt), "isShowGuideLmk" to false),
-                "taskBeanList" to listOf(mapOf("title" to "提现0.3元", "money" to "0.3", "times" to 0)),
+                "taskBeanList" to headerWithdraws.filter { it.first !in user.withdrawals }.map { (id, cents) ->
+                    mapOf("id" to id, "title" to "提现${yuan(cents, 1)}元", "money" to yuan(cents, 1), "times" to 0, "type" to "1",
+                        "withdraw_id" to id, "bind_zfb" to user.zfbBound, "is_verify_phone" to !user.phoneVerified,
+                        "is_verify_captcha" to true, "captcha_id" to "header-$id", "verify_mode" to "MODE_CAPTCHA")
+                },
             ),
             "video" to mapOf("data" to mapOf("title" to "看视频领金币", "gold" to 100, "remain_time" to 0)),
             "task" to mapOf("data" to mapOf("list" to dailyTasks.map { (id, title, gold) ->
@@ -32,6 +39,7 @@ internal fun BackendStub.homeRoutes() {
         if (user.newUserRedClaimed) throw Refusal("新人红包已领取")
         user.newUserRedClaimed = true
         user.gold += 500
+        user.doubles["nr-${user.uid}"] = 500
         mapOf("did" to "nr-${user.uid}", "hongbao_gold" to "500")
     }
     route("/activity/signup") { user, _ ->

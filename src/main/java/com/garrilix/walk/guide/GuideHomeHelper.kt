@@ -17,6 +17,7 @@ import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
 import com.garrilix.answer.mvvm.ui.dialog.LimitedActivityDialog
 import com.garrilix.common.app.AnalyticsEvents
 import com.garrilix.common.bean.AppConfigBean
+import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.bean.qcjb.SignupActivityBean
 import com.garrilix.common.bean.walk.AppUpdateEvent
 import com.garrilix.common.bean.walk.RedPacketBean
@@ -45,6 +46,8 @@ import unnamed.ActivityUtil
 import unnamed.AdSwitchUtil
 import unnamed.AnalyticsTracker
 import unnamed.AppConfig
+import unnamed.GoldRequest
+import unnamed.HttpCallback
 import unnamed.LogUtil
 import unnamed.RequestCallback
 import unnamed.SpUtil
@@ -299,6 +302,21 @@ class GuideHomeHelper private constructor(activity: Activity) {
                 }
             }
         }
+    }
+
+    /** The kept double red packet: its gold is credited once for the packet's did, then the guide goes on. */
+    fun creditDoubleRedPacket(credited: (String) -> Unit) {
+        GoldRequest(object : HttpCallback<GoldBean> {
+            override fun onSuccess(bean: GoldBean?, code: Int) {
+                bean?.let { credited("${it.gold}") }
+                showNextGuideDialog()
+            }
+
+            override fun onFailure(errMsg: String, code: Int) {
+                ToastUtils.showToast(errMsg)
+                showNextGuideDialog()
+            }
+        }).execute(UserInfoManager.getInstance().getUserId(), redPacketBean?.did ?: "", "")
     }
 
     /**

@@ -11,6 +11,7 @@ import com.garrilix.common.utils.ToastUtils
 import com.garrilix.walk.dialogk.NewerSignInDialog
 import com.garrilix.walk.guide.GuideHomeHelper
 import com.garrilix.walk.home.presenter.HomePresenter
+import com.garrilix.walk.home.presenter.HomeRandomTxHelper
 import com.garrilix.walk.home.view.NewHomeStepView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -18,7 +19,10 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityUtil
 import unnamed.HomeStepListener
 
-/** The rewards side's home screen: it holds the home task list, then the new-user guide and the seven-day sign-in. */
+/**
+ * The rewards side's home screen: it holds the home task list, then the new-user guide and the seven-day sign-in;
+ * a header task starts the random withdraw.
+ */
 class HomeActivity : AppCompatActivity(), HomeStepListener {
 
     companion object {
@@ -34,6 +38,7 @@ class HomeActivity : AppCompatActivity(), HomeStepListener {
         homeView = NewHomeStepView(this, presenter, this)
         presenter.view = homeView
         EventBus.getDefault().register(this)
+        HomeRandomTxHelper.getInstance().registerPermissionLaunchers(this, null)
         homeView.onCreate(savedInstanceState)
         setContentView(homeView.getRootView())
     }
@@ -50,16 +55,26 @@ class HomeActivity : AppCompatActivity(), HomeStepListener {
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
+        HomeRandomTxHelper.getInstance().unregisterEventBus()
         homeView.onDestroy()
         super.onDestroy()
     }
 
-    /** Credited gold is shown and the list reloaded; the new-user red packet is followed by its double red packet. */
+    /**
+     * Credited gold is shown and the list reloaded; the new-user red packet is followed by its double red packet,
+     * whose kept gold is credited first.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRewardGoldEvent(event: RewardGoldEvent) {
-        ToastUtils.show("+${event.gold}金币")
+        val guide = GuideHomeHelper.getInstance(this)
+        if (event.source == GoldSource.NEWER_DOUBLE_RED) return guide.creditDoubleRedPacket(::showGold)
+        showGold(event.gold)
+        if (event.source == GoldSource.NEWER_RED) guide.showRedPacketDialog()
+    }
+
+    private fun showGold(gold: String) {
+        onGoldTextUpdated(gold)
         homeView.onAutoRefresh()
-        if (event.source == GoldSource.NEWER_RED) GuideHomeHelper.getInstance(this).showRedPacketDialog()
     }
 
     /** After the guide's dialogs comes the seven-day sign-in. */
@@ -76,7 +91,8 @@ class HomeActivity : AppCompatActivity(), HomeStepListener {
 
     override fun onPageResume() {}
 
-    override fun onTaskBeanClick(bean: MainHeaderTaskBean) {}
+    override fun onTaskBeanClick(bean: MainHeaderTaskBean) =
+        HomeRandomTxHelper.getInstance().showRandomTxDialog(this, null, bean) { homeView.onAutoRefresh() }
 
     override fun onWithdrawMoneyInfo(info: HomeWithdrawMoneyInfo) {}
 

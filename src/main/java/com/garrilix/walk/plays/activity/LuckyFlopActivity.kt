@@ -1,6 +1,4 @@
 package com.garrilix.walk.plays.activity
 
-import androidx.appcompat.app.AppCompatActivity
-
 /** The lucky card-flop game. */
-class LuckyFlopActivity : AppCompatActivity()
+class LuckyFlopActivity : NamedPageActivity("幸运翻牌")

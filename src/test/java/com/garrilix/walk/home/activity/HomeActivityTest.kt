@@ -135,7 +135,7 @@ class HomeActivityTest {
         ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { it.isShown && it.hasOnClickListeners() }
 
     @Test
-    fun aNewUserClaimsTheRedPacketAfterItsVideoThenMovesOnToTheSignIn() {
+    fun aNewUserClaimsTheRedPacketAfterItsVideoKeepsItsDoubleThenMovesOnToTheSignIn() {
         AppConfig.mAppConfigBean.userData.apply { isNew = 1; nuser_ad_switch = true; nuser_red_money = "5" }
         val home = openHome().loaded()
         idleFor(400)
@@ -151,10 +151,11 @@ class HomeActivityTest {
         val packetView = redPacket.requireView()
         assertEquals("+500金币", packetView.findViewById<TextView>(R.id.tvMoney).text.toString())
 
+        // Kept, the packet's gold is doubled at the backend once, and the guide goes on to the sign-in.
         home.closeAds()
-        packetView.findViewById<View>(R.id.ivClose).performClick()
-        idleFor(GMMediationAdSdk.LOAD_MS)
-        home.closeAds()
+        packetView.findViewById<View>(R.id.tvConfirm).performClick()
+        waitFor { home.gold() == "1000" }
+        assertEquals(1000, server.user().gold)
         waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.findViewById<View>(R.id.signButton)?.isShown == true }
         assertEquals(true, SpUtil.getBoolean("KEY_NEW_USER_RED"))
     }

@@ -6,17 +6,19 @@ import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendRule
 import backend.phoneReady
+import backend.shownRows
 import backend.waitFor
 import backend.withText
 import com.alipay.sdk.app.AuthTask
-import com.garrilix.common.bean.walk.MainHeaderTaskBean
+import com.garrilix.walk.R
 import com.garrilix.walk.auth.activity.MessageAuthActivity
 import com.garrilix.walk.home.activity.HomeActivity
-import com.google.gson.Gson
 import com.netease.nis.quicklogin.QuickLogin
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,10 +29,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import unnamed.SpUtil
+import unnamed.AppSession
 import java.time.Duration
 
 /** The view of this dialog whose text is [text]. */
@@ -48,32 +49,38 @@ class HomeRandomTxHelperTest {
     @get:Rule
     val server = BackendRule()
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var home: ActivityController<HomeActivity>
-    private val helper = HomeRandomTxHelper.getInstance()
-    private val codes = mutableListOf<Int>()
+    private val home by lazy { Robolectric.buildActivity(HomeActivity::class.java).setup() }
     private val telephony get() = shadowOf(app.getSystemService(TelephonyManager::class.java))
 
     @Before
-    fun setUp() {
-        phoneReady()
-        home = Robolectric.buildActivity(HomeActivity::class.java).create()
-        helper.registerPermissionLaunchers(home.get(), null)
-        home.start().resume().visible()
-    }
+    fun setUp() = phoneReady()
 
     @After
     fun tearDown() {
-        helper.unregisterEventBus()
         home.pause().stop().destroy()
     }
 
-    private fun task(bound: Boolean, phone: Boolean, captcha: Boolean) = Gson().fromJson(
-        """{"id":"tx1","money":"0.3","type":"1","withdraw_id":"tx1","bind_zfb":$bound,"is_verify_phone":$phone,
-           "is_verify_captcha":$captcha,"captcha_id":"cap-1","verify_mode":"MODE_CAPTCHA"}""", MainHeaderTaskBean::class.java)
+    /** The user as the backend holds them before the home screen asks for anything. */
+    private fun backendUser() = server.backend.userOf(AppSession.getInstance().getUid())
 
-    /** Opens the random withdraw from the home screen, takes it, and watches the reward video. */
-    private fun startWithdraw(task: MainHeaderTaskBean) {
-        helper.showRandomTxDialog(home.get(), null, task) { codes += it }
+    /** The home header's task rows, once the list has loaded. */
+    private fun taskRows(): List<View> {
+        val list = home.get().findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        val tasks = list.shownRows()[0].findViewById<LinearLayout>(R.id.llTasks)
+        return (0 until tasks.childCount).map { tasks.getChildAt(it) }
+    }
+
+    /** Runs [action], which ends the withdraw, and waits for the home list to load again. */
+    private fun endsFlow(action: () -> Unit) {
+        val before = taskRows()
+        action()
+        waitFor { taskRows() != before }
+    }
+
+    /** Taps the header task [row], takes its withdraw, and watches the reward video. */
+    private fun startWithdraw(row: View = taskRows()[0]) {
+        row.performClick()
         assertEquals("0.3", shownWith("0.3").text.toString())
         shownWith("立即提现").performClick()
         assertEquals("0.3元", shownWith("0.3元").text.toString())
@@ -89,46 +96,43 @@ class HomeRandomTxHelperTest {
     }
 
     @Test
-    fun anUnboundUserBindsChecksThePhoneInOneTapPassesTheCaptchaAndIsPaidOnce() {
-        startWithdraw(task(bound = false, phone = true, captcha = true))
+    fun anUnboundUserBindsChecksThePhoneInOneTapPassesTheCaptchaAndIsPaidTheHeaderTaskOnce() {
+        val row = taskRows()[0]
+        startWithdraw(row)
         shownWith("去绑定").performClick()
-        waitFor { server.backend.user(SpUtil.getString("uid"))?.zfbBound == true }
+        waitFor { server.user().zfbBound }
         tapOneTapLogin(simReady = true)
         waitFor { ShadowToast.getTextOfLatestToast() == "手机号认证成功" }
-        waitFor { runCatching { passCaptcha() }.isSuccess }
-        waitFor { codes.isNotEmpty() }
-        assertEquals(listOf(2), codes)
+        endsFlow { waitFor { runCatching { passCaptcha() }.isSuccess } }
         assertEquals("0.30元", shownWith("0.30元").text.toString())
         assertEquals(70, server.user().cashCents)
-        assertEquals(true, server.user().phoneVerified)
+        assertEquals(setOf("rt-1"), server.user().withdrawals)
+        assertEquals(listOf("提现0.5元"), taskRows().map { it.findViewById<TextView>(R.id.tvTitle).text.toString() })
 
-        // The same withdraw again is refused by the server, and the cash stays.
-        startWithdraw(task(bound = true, phone = false, captcha = false))
-        waitFor { codes.size == 2 }
-        assertEquals(listOf(2, 1), codes)
+        // The same task again, from its row before the list changed, is refused by the server, and the cash stays.
+        endsFlow { startWithdraw(row) }
         assertEquals(70, server.user().cashCents)
     }
 
     @Test
     fun aFailedOneTapCheckFallsBackToTheSmsPageAndAnotherDeviceSpendingTheCashIsRefused() {
-        startWithdraw(task(bound = true, phone = true, captcha = true))
+        backendUser().zfbBound = true
+        startWithdraw()
         tapOneTapLogin(simReady = false)
         val page = waitForSmsPage()
-        page.findViewById<EditText>(com.garrilix.walk.R.id.etPhone).setText("13800138000")
-        page.findViewById<View>(com.garrilix.walk.R.id.tvSendCode).performClick()
-        waitFor { server.backend.user(SpUtil.getString("uid"))?.smsCode != null }
-        page.findViewById<EditText>(com.garrilix.walk.R.id.etCode).setText("000000")
-        page.findViewById<View>(com.garrilix.walk.R.id.tvVerify).performClick()
+        page.findViewById<EditText>(R.id.etPhone).setText("13800138000")
+        page.findViewById<View>(R.id.tvSendCode).performClick()
+        waitFor { server.user().smsCode != null }
+        page.findViewById<EditText>(R.id.etCode).setText("000000")
+        page.findViewById<View>(R.id.tvVerify).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "验证码错误" }
-        page.findViewById<EditText>(com.garrilix.walk.R.id.etCode).setText(server.user().smsCode!!.second)
-        page.findViewById<View>(com.garrilix.walk.R.id.tvVerify).performClick()
+        page.findViewById<EditText>(R.id.etCode).setText(server.user().smsCode!!.second)
+        page.findViewById<View>(R.id.tvVerify).performClick()
         waitFor { page.isFinishing }
 
         waitFor { runCatching { shownWith("点击完成验证") }.isSuccess }
         server.user().cashCents = 10
-        passCaptcha()
-        waitFor { codes.isNotEmpty() }
-        assertEquals(listOf(1), codes)
+        endsFlow { passCaptcha() }
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast())
         assertEquals(10, server.user().cashCents)
     }
@@ -142,22 +146,23 @@ class HomeRandomTxHelperTest {
     }
 
     @Test
-    fun theCancelBranchesEndTheFlowWithCodeOne() {
-        helper.showRandomTxDialog(home.get(), null, task(bound = true, phone = false, captcha = false)) { codes += it }
-        shownWith("0.3").rootView.findViewById<View>(com.ralrolio.common_business.R.id.closeIv).performClick()
-        assertEquals(listOf(1), codes)
+    fun theCancelBranchesEndTheWithdrawAndReloadTheList() {
+        endsFlow {
+            taskRows()[0].performClick()
+            shownWith("0.3").rootView.findViewById<View>(com.ralrolio.common_business.R.id.closeIv).performClick()
+        }
 
         AuthTask.refuse = true
-        startWithdraw(task(bound = false, phone = false, captcha = true))
+        startWithdraw()
         shownWith("去绑定").performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "绑定支付宝失败" }
-        shownWith("暂不绑定").performClick()
-        assertEquals(listOf(1, 1), codes)
+        // Bound and checked elsewhere meanwhile, the reloaded task asks only for the captcha.
+        server.user().apply { zfbBound = true; phoneVerified = true }
+        endsFlow { shownWith("暂不绑定").performClick() }
 
-        startWithdraw(task(bound = true, phone = false, captcha = true))
+        startWithdraw()
         waitFor { runCatching { shownWith("关闭") }.isSuccess }
-        shownWith("关闭").performClick()
-        assertEquals(listOf(1, 1, 1), codes)
+        endsFlow { shownWith("关闭").performClick() }
         assertEquals(100, server.user().cashCents)
     }
 }
