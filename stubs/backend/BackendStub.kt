@@ -135,6 +135,7 @@ class BackendStub(port: Int = 0) {
         }
         route("/lottery/withdraw") { user, form ->
             val fen = parseCents(form["money"])
+            if (fen > user.cashFen) throw Refusal("余额不足")
             user.cashFen -= fen
             user.lotteryWithdrawals++
             mapOf("money" to yuan(fen), "pay_type" to form.int("pay_type"), "user_money" to yuan(user.cashFen))

@@ -34,7 +34,14 @@ internal fun BackendStub.homeRoutes() {
         user.redPacketAt = System.currentTimeMillis() + 60_000
         mapOf("gold" to 100)
     }
-    route("/home/rta") { user, _ -> mapOf("is_rta_target" to false) }
+    // The settings: the splash ad and the login pages' skip on, a new user until the new-user red packet is claimed,
+    // an RTA target until the RTA payout is made.
+    route("/app/config") { user, _ ->
+        mapOf("app_open_screen_switch" to 1, "store_kp_switch" to 1, "isJump_zfb_login" to true, "isJump_wx_login" to true,
+            "isIs_rta_target" to !user.rtaPaid, "isZfb_rta_switch" to true, "isRta_is_tx" to user.rtaPaid, "rta_money" to rtaMoney,
+            "userData" to mapOf("isNew" to if (user.newUserRedClaimed) 0 else 1, "nuser_red_money" to "5", "nuser_ad_switch" to true))
+    }
+    route("/home/rta") { user, _ -> mapOf("is_rta_target" to !user.rtaPaid) }
     route("/user/new_red") { user, _ ->
         if (user.newUserRedClaimed) throw Refusal("新人红包已领取")
         user.newUserRedClaimed = true
@@ -55,14 +62,19 @@ internal fun BackendStub.homeRoutes() {
             })
     }
     route("/sign/in") { user, form ->
-        if (user.lastSignDay == LocalDate.now().toEpochDay()) throw Refusal("今日已签到")
-        val day = signToday(user)
-        if (form.int("day") != day) throw Refusal("只能签到今天")
-        user.signedDays = day
-        user.lastSignDay = LocalDate.now().toEpochDay()
+        val day = form.int("day")
+        signIn(user, day)
         user.gold += signGold[day - 1]
         mapOf("gold" to signGold[day - 1])
     }
+}
+
+/** Signs [day] in, which must be today's and not yet signed. */
+internal fun signIn(user: BackendStub.User, day: Int = signToday(user)) {
+    if (user.lastSignDay == LocalDate.now().toEpochDay()) throw Refusal("今日已签到")
+    if (day != signToday(user)) throw Refusal("只能签到今天")
+    user.signedDays = day
+    user.lastSignDay = LocalDate.now().toEpochDay()
 }
 
 /** The sign-in day that today is: the one signed today, else the next one. */

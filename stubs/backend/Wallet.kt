@@ -59,28 +59,28 @@ internal fun BackendStub.walletRoutes() {
 
 private const val FREE_LIVES = 5
 
-/** A game task of a tab: its cash in fen, what doing it means (type), and whether a new user has done it. */
-private class GameTask(val id: String, val tab: String, val title: String, val cents: Int, val type: Int, val done: Boolean)
+/** A game task of a tab: its cash in fen, what doing it means (type), and whether the user has done it. */
+private class GameTask(val id: String, val tab: String, val title: String, val cents: Int, val type: Int, val done: (BackendStub.User) -> Boolean)
 
 private val gameTasks = listOf(
-    GameTask("t1", "1", "每日签到", 10, 1, done = false),
-    GameTask("t2", "1", "答对10题", 20, 2, done = true),
-    GameTask("t3", "1", "完成一次提现", 30, 8, done = false),
-    GameTask("t4", "2", "累计答对50题", 50, 4, done = true),
-    GameTask("t5", "2", "闯过10关", 80, 7, done = false),
+    GameTask("t1", "1", "每日签到", 10, 1) { it.answer.signedToday },
+    GameTask("t2", "1", "答对10题", 20, 2) { it.answer.answered >= 10 },
+    GameTask("t3", "1", "完成一次提现", 30, 8) { it.withdrawals.isNotEmpty() },
+    GameTask("t4", "2", "累计答对50题", 50, 4) { it.answer.answered >= 50 },
+    GameTask("t5", "2", "闯过10关", 80, 7) { it.answer.answered >= 10 },
 )
 
 /** The game's task lists by tab, and claiming a done task's cash into the balance. */
 internal fun BackendStub.gameTaskRoutes() {
     route("/game/tasks") { user, form ->
         mapOf("taskList" to gameTasks.filter { it.tab == form["type"] }.map {
-            val status = when { it.id in user.claimedTasks -> 2; it.done -> 1; else -> 0 }
+            val status = when { it.id in user.claimedTasks -> 2; it.done(user) -> 1; else -> 0 }
             mapOf("id" to it.id, "title" to it.title, "red" to yuan(it.cents), "type" to it.type, "status" to status)
         })
     }
     route("/game/take_task") { user, form ->
         val task = gameTasks.firstOrNull { it.id == form["id"] } ?: throw Refusal("任务不存在")
-        if (!task.done) throw Refusal("任务未完成")
+        if (!task.done(user)) throw Refusal("任务未完成")
         if (!user.claimedTasks.add(task.id)) throw Refusal("奖励已领取")
         user.cashCents += task.cents
         mapOf("red" to yuan(task.cents))

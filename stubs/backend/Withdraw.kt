@@ -40,7 +40,8 @@ internal fun BackendStub.withdrawRoutes() {
         mapOf("captcha_verify_out" to out, "captcha_verify_out_text" to if (out) "验证失败次数过多，请明天再试" else "")
     }
     route("/withdraw/random_tx") { user, form -> withdraw(user, form, fromCash = true) }
-    route("/sign/withdraw") { user, form -> withdraw(user, form, fromCash = false) }
+    // The sign-in withdraw's first step signs today in.
+    route("/sign/withdraw") { user, form -> withdraw(user, form, fromCash = false).also { if (form["prepay"] == "1") signIn(user) } }
     route("/user/target_withdraw") { user, _ -> payRta(user) }
 }
 

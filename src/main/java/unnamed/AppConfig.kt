@@ -1,6 +1,7 @@
 package unnamed
 
 import com.garrilix.common.bean.AppConfigBean
+import com.garrilix.common.network.NetworkRequest
 
 object AppConfig {
     /** Where the backend answers; the run and the tests point it at their server. */
@@ -11,6 +12,10 @@ object AppConfig {
 
     /** The settings last received from the backend. */
     var mAppConfigBean = AppConfigBean()
+
+    /** Asks the backend for the settings, as the app does when it starts; they replace these when they come. */
+    fun load() = NetworkRequest.with(this).post("app/config", emptyMap(), AppConfigBean::class.java,
+        RequestCallback<AppConfigBean>({ mAppConfigBean = it }, { LogUtil.e("AppConfig", it) }))
 
     val config: AppConfigBean get() = mAppConfigBean
     val current: AppConfigBean get() = mAppConfigBean

@@ -50,7 +50,11 @@ class BackendRule : ExternalResource() {
         AppConfig.BASE_URL = backend.baseUrl
     }
 
-    override fun after() = backend.stop()
+    /** The backend stops, and the next test's app starts with none, until that test has its own. */
+    override fun after() {
+        backend.stop()
+        AppConfig.BASE_URL = ""
+    }
 
     /** The signed-in user as the backend holds it. */
     fun user() = backend.user(SpUtil.getString("uid"))!!

@@ -6,6 +6,7 @@ import com.garrilix.common.app.ActivityStackManager
 import com.garrilix.common.app.AppViewModel
 import com.garrilix.common.app.appViewModel
 import me.hgj.jetpackmvvm.base.Ktx
+import unnamed.AppConfig
 
 class App : Application() {
     override fun onCreate() {
@@ -14,5 +15,6 @@ class App : Application() {
         appViewModel = AppViewModel()
         registerActivityLifecycleCallbacks(ActivityStackManager.getInstance())
         MsdkPresenter.init(this)
+        AppConfig.load()
     }
 }

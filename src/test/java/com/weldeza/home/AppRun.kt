@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 import unnamed.AppConfig
 import unnamed.RouteNavigator
 import java.io.File
@@ -26,20 +28,28 @@ import java.time.Duration
 
 /**
  * Starts the app in its host, with the backend stand-in answering: the launcher activity, -Dactivity=<class>
- * or -Droute=<@Route path>, with -Dextras=key=value,..., and the screen that one goes on to when it closes;
+ * or -Droute=<@Route path>, with -Dextras=key=value,..., and the screen that one goes on to when it closes by itself;
  * -Dback=true then presses back, -Dclick=<view id> then taps that view. Each screen shown is saved as
- * target/screenshots/<activity>.png and its texts are printed.
+ * target/screenshots/<activity>.png and its texts are printed, with those of the dialogs over it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class AppRun {
+    companion object {
+        /** How long a screen is given to close by itself (a splash once its ad is over). */
+        const val SETTLE_MS = 6_000L
+    }
 
     @Test
     fun run() {
-        val app = ApplicationProvider.getApplicationContext<App>()
         val backend = BackendStub().start()
         AppConfig.BASE_URL = backend.baseUrl
+        // The app starts now, pointed at the backend, and asks it for its settings, which its screens read.
+        val defaults = AppConfig.mAppConfigBean
+        val app = ApplicationProvider.getApplicationContext<App>()
+        settle { AppConfig.mAppConfigBean !== defaults }
         val extras = Bundle()
         System.getProperty("extras")?.split(',')?.filter { '=' in it }?.forEach {
             val (key, value) = it.split('=', limit = 2)
@@ -54,7 +64,7 @@ class AppRun {
                 ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!).putExtras(extras)
         }
         var activity = show(intent)
-        while (activity.isFinishing) activity = show(shadowOf(app).nextStartedActivity ?: break)
+        while (settle(SETTLE_MS) { activity.isFinishing }) activity = show(shadowOf(app).nextStartedActivity ?: break)
         if (System.getProperty("back") == "true") {
             activity.onKeyUp(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
             shadowOf(app).nextStartedActivity?.let { activity = show(it) }
@@ -64,6 +74,16 @@ class AppRun {
             show(activity)
         }
         backend.stop()
+    }
+
+    /** Lets the app run, its clock moving on, until [done] holds or [ms] have passed; answers [done]. */
+    private fun settle(ms: Long = SETTLE_MS, done: () -> Boolean): Boolean {
+        repeat((ms / 100).toInt()) {
+            if (done()) return true
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        return done()
     }
 
     private fun show(intent: Intent): Activity {
@@ -86,6 +106,10 @@ class AppRun {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== ${type.name} -> $file")
         texts(root).forEach { println("  $it") }
+        ShadowDialog.getShownDialogs().filter { it.isShowing && it.ownerActivity in listOf(null, activity) }.forEach { dialog ->
+            println("  [dialog]")
+            texts(dialog.window!!.decorView).forEach { println("    $it") }
+        }
         return activity
     }
 

@@ -30,8 +30,10 @@ class NetworkRequest private constructor() {
     private var cancelled = false
 
     fun <T> post(path: String, params: Map<String, Any?>, type: Type, callback: RequestCallback<T>) {
+        // The request goes to the backend that the app is pointed at when it is made.
+        val url = AppConfig.BASE_URL + path
         executor.execute {
-            val result = runCatching { call(path, params) }
+            val result = runCatching { call(url, params) }
             main.post {
                 if (cancelled) return@post
                 result.fold({ (code, msg, data) ->
@@ -83,10 +85,10 @@ class NetworkRequest private constructor() {
     fun requestSmsVerify(phone: String, code: String, callback: RequestCallback<Any>) =
         post("user/sms_verify", mapOf("phone" to phone, "code" to code), Any::class.java, callback)
 
-    private fun call(path: String, params: Map<String, Any?>): Triple<Int, String, String?> {
+    private fun call(url: String, params: Map<String, Any?>): Triple<Int, String, String?> {
         val form = (params + commonParams()).filterValues { it != null }
             .entries.joinToString("&") { (key, value) -> key + "=" + URLEncoder.encode(value.toString(), "UTF-8") }
-        val connection = URL(AppConfig.BASE_URL + path).openConnection() as HttpURLConnection
+        val connection = URL(url).openConnection() as HttpURLConnection
         try {
             connection.connectTimeout = TIMEOUT_MS
             connection.readTimeout = TIMEOUT_MS

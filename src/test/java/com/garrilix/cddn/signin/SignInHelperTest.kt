@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import unnamed.SpUtil
 import java.time.Duration
+import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class SignInHelperTest {
@@ -79,6 +80,7 @@ class SignInHelperTest {
         waitFor { runCatching { shownWith("点击完成验证").performClick() }.isSuccess }
         waitFor { runCatching { shownWith("0.50元") }.isSuccess }
         assertEquals(setOf("sign-2"), server.user().withdrawals)
+        assertEquals(LocalDate.now().toEpochDay(), server.user().lastSignDay)
 
         shownWith("我知道了").performClick()
         assertEquals(listOf(2), codes)

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import unnamed.AppConfig
 import unnamed.SpUtil
 
@@ -78,6 +79,13 @@ class NineLotteryTest {
     fun aCashDrawOffersTheWithdrawAndShowsItsAmountOnceWithdrawn() {
         server.backend.lotteryPrizes = listOf(2)
         val (_, page) = openLottery()
+        // The first prize's cash, spent meanwhile on another device, is not paid.
+        page.draw()
+        runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        server.user().cashFen = 0
+        popup().findViewById<View>(R.id.openIv).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "余额不足" }
+
         page.draw()
         runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals("0.30", popup().findViewById<TextView>(R.id.redNumTv).text.toString())

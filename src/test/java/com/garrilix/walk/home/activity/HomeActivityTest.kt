@@ -156,6 +156,7 @@ class HomeActivityTest {
         packetView.findViewById<View>(R.id.tvConfirm).performClick()
         waitFor { home.gold() == "1000" }
         assertEquals(1000, server.user().gold)
+        assertEquals(emptyMap<String, Int>(), server.user().doubles)
         waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.findViewById<View>(R.id.signButton)?.isShown == true }
         assertEquals(true, SpUtil.getBoolean("KEY_NEW_USER_RED"))
     }

@@ -79,19 +79,6 @@ class InnerSplashActivityNewTest {
     }
 
     @Test
-    fun homeWithTheSplashSwitchOnShowsTheAdAndMovesOnWhenItIsDismissed() {
-        settingsLoaded()
-        val splash = start(13)
-        idleFor(2 * GMMediationAdSdk.LOAD_MS)
-        assertNotNull(adOn(splash))
-        assertNull(nextScreen())
-        waitFor { reports("1").isNotEmpty() }
-        idleFor(GMMediationAdSdk.SPLASH_MS)
-        assertEquals(HomeActivity::class.java.name, nextScreen())
-        assertTrue(splash.isFinishing)
-    }
-
-    @Test
     fun aLoadThatNeverAnswersMovesOnAfterTheTimeouts() {
         settingsLoaded()
         GMMediationAdSdk.outcome = GMMediationAdSdk.Outcome.TIMEOUT

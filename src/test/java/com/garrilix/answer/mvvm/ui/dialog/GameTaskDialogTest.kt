@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import unnamed.AppSession
 
 @RunWith(RobolectricTestRunner::class)
 class GameTaskDialogTest {
@@ -33,11 +34,14 @@ class GameTaskDialogTest {
 
     @Test
     fun theDialogSwitchesTabsClaimsATaskAndRefreshesOnClose() {
+        // Ten questions answered: the ten-question and ten-level tasks are done, the fifty-question one is not.
+        server.backend.userOf(AppSession.getInstance().getUid()).answer.answered = 10
         dialog.show()
         shows("每日签到", "答对10题", "完成一次提现")
         assertEquals(listOf("去完成", "领取", "去完成"), rows().map { it.second.text.toString() })
         dialog.findViewById<TextView>(R.id.tvTab2).performClick()
         shows("累计答对50题", "闯过10关")
+        assertEquals(listOf("去完成", "领取"), rows().map { it.second.text.toString() })
         dialog.findViewById<TextView>(R.id.tvTab1).performClick()
         shows("每日签到", "答对10题", "完成一次提现")
 
