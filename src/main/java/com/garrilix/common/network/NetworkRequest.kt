@@ -30,10 +30,11 @@ class NetworkRequest private constructor() {
     private var cancelled = false
 
     fun <T> post(path: String, params: Map<String, Any?>, type: Type, callback: RequestCallback<T>) {
-        // The request goes to the backend that the app is pointed at when it is made.
+        // The request goes to the backend that the app is pointed at, for the user it has, when it is made.
         val url = AppConfig.BASE_URL + path
+        val form = params + commonParams()
         executor.execute {
-            val result = runCatching { call(url, params) }
+            val result = runCatching { call(url, form) }
             main.post {
                 if (cancelled) return@post
                 result.fold({ (code, msg, data) ->
@@ -86,7 +87,7 @@ class NetworkRequest private constructor() {
         post("user/sms_verify", mapOf("phone" to phone, "code" to code), Any::class.java, callback)
 
     private fun call(url: String, params: Map<String, Any?>): Triple<Int, String, String?> {
-        val form = (params + commonParams()).filterValues { it != null }
+        val form = params.filterValues { it != null }
             .entries.joinToString("&") { (key, value) -> key + "=" + URLEncoder.encode(value.toString(), "UTF-8") }
         val connection = URL(url).openConnection() as HttpURLConnection
         try {

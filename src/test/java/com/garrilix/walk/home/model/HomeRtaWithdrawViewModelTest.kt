@@ -1,30 +1,48 @@
 package com.garrilix.walk.home.model
 
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
 import backend.BackendRule
+import backend.runUntil
 import backend.waitFor
+import com.garrilix.walk.R
+import com.garrilix.walk.home.activity.HomeActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import unnamed.AppConfig
 
 @RunWith(RobolectricTestRunner::class)
 class HomeRtaWithdrawViewModelTest {
     @get:Rule
     val server = BackendRule()
 
+    private fun popupTitle() = ShadowDialog.getLatestDialog()?.window?.decorView?.findViewById<TextView>(R.id.tvTitle)?.text?.toString()
+
     @Test
-    fun theRtaTargetIsPaidOnceThenRefused() {
+    fun anRtaTargetWithAlipayIsOfferedThePayoutOnTheHomeScreenAndPaidAtTheBackend() {
+        val alipay = "com.eg.android.AlipayGphone"
+        shadowOf(ApplicationProvider.getApplicationContext<Context>().packageManager)
+            .installPackage(PackageInfo().apply { packageName = alipay; applicationInfo = ApplicationInfo().apply { packageName = alipay } })
         server.backend.rtaMoney = "1.00"
-        val vm = HomeRtaWithdrawViewModel()
-        val answers = mutableListOf<String?>()
-        vm.targetWithdrawResult.observeForever { answers += it?.money }
-        vm.requestTargetWithdrawResult()
-        waitFor { answers.size == 1 }
-        vm.requestTargetWithdrawResult()
-        waitFor { answers.size == 2 }
-        assertEquals("1.00", answers[0])
-        assertNull(answers[1])
+        AppConfig.load()
+        waitFor { AppConfig.mAppConfigBean.rta_money == "1.00" }
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        runUntil { popupTitle() == "恭喜获得现金打款" }
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.tvConfirm).performClick()
+        waitFor { popupTitle() == "提现成功" }
+        assertEquals("1.00元", ShadowDialog.getLatestDialog().window!!.decorView.findViewById<TextView>(R.id.tvMoney).text.toString())
+        assertEquals(true, server.user().rtaPaid)
+        home.destroy()
     }
 }
