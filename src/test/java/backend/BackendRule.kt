@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
@@ -110,4 +112,11 @@ fun phoneReady(context: Context = ApplicationProvider.getApplicationContext()) {
         setSimState(TelephonyManager.SIM_STATE_READY)
         setLine1Number("13800138000")
     }
+}
+
+/** Installs Alipay's app on the phone. */
+fun alipayInstalled() {
+    val alipay = "com.eg.android.AlipayGphone"
+    shadowOf(ApplicationProvider.getApplicationContext<Context>().packageManager)
+        .installPackage(PackageInfo().apply { packageName = alipay; applicationInfo = ApplicationInfo().apply { packageName = alipay } })
 }

@@ -1,17 +1,14 @@
 package com.garrilix.walk.home.activity
 
 import android.Manifest
-import android.content.Context
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.provider.CalendarContract
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.test.core.app.ApplicationProvider
 import backend.BackendRule
+import backend.alipayInstalled
 import backend.forgetInstance
 import backend.idleFor
 import backend.shownRows
@@ -163,9 +160,7 @@ class HomeActivityTest {
 
     @Test
     fun withAlipayInstalledTheNewUserRedPacketIsLeftForTheRtaCheck() {
-        val alipay = "com.eg.android.AlipayGphone"
-        shadowOf(ApplicationProvider.getApplicationContext<Context>().packageManager)
-            .installPackage(PackageInfo().apply { packageName = alipay; applicationInfo = ApplicationInfo().apply { packageName = alipay } })
+        alipayInstalled()
         AppConfig.mAppConfigBean.userData.apply { isNew = 1; nuser_red_money = "5" }
         openHome().loaded()
         idleFor(400)

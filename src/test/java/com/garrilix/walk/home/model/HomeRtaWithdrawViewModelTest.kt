@@ -1,12 +1,9 @@
 package com.garrilix.walk.home.model
 
-import android.content.Context
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.view.View
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import backend.BackendRule
+import backend.alipayInstalled
 import backend.runUntil
 import backend.waitFor
 import com.garrilix.walk.R
@@ -17,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AppConfig
 
@@ -30,9 +26,7 @@ class HomeRtaWithdrawViewModelTest {
 
     @Test
     fun anRtaTargetWithAlipayIsOfferedThePayoutOnTheHomeScreenAndPaidAtTheBackend() {
-        val alipay = "com.eg.android.AlipayGphone"
-        shadowOf(ApplicationProvider.getApplicationContext<Context>().packageManager)
-            .installPackage(PackageInfo().apply { packageName = alipay; applicationInfo = ApplicationInfo().apply { packageName = alipay } })
+        alipayInstalled()
         server.backend.rtaMoney = "1.00"
         AppConfig.load()
         waitFor { AppConfig.mAppConfigBean.rta_money == "1.00" }
