@@ -5,7 +5,7 @@ open class SingletonHolder<T, A>(private val creator: (A) -> T) {
     @Volatile
     private var instance: T? = null
 
-    fun getInstance(arg: A): T = instance ?: synchronized(this) {
+    open fun getInstance(arg: A): T = instance ?: synchronized(this) {
         instance ?: creator(arg).also { instance = it }
     }
 }

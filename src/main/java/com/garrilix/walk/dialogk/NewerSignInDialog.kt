@@ -109,6 +109,12 @@ class NewerSignInDialog(
         }
     }
 
+    override fun onDismiss() {
+        super.onDismiss()
+        // The dialog is made anew for each show, so a closed one leaves the bus for good.
+        EventBus.getDefault().unregister(this)
+    }
+
     @SuppressLint("SetTextI18n")
     override fun initView() {
         super.initView()

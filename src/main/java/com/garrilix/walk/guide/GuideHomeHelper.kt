@@ -28,6 +28,7 @@ import com.garrilix.common.event.NextGuideEvent
 import com.garrilix.common.event.RewardGoldEvent
 import com.garrilix.common.event.RtaTargetEvent
 import com.garrilix.common.event.TaskType
+import com.garrilix.common.reference.KWeakReference
 import com.garrilix.common.utils.ScreenUtils
 import com.garrilix.common.utils.SingletonHolder
 import com.garrilix.common.utils.ToastUtils
@@ -62,10 +63,13 @@ import unnamed.dp
 class GuideHomeHelper private constructor(activity: Activity) {
 
     /**
-     * One helper per process, built from the first Activity passed to the holder. The flags below
-     * therefore last for the whole process, not just one screen.
+     * One helper per process, following the newest Activity passed to the holder. The flags below
+     * last for the whole process, not just one screen.
      */
     companion object : SingletonHolder<GuideHomeHelper, Activity>(::GuideHomeHelper) {
+        /** A recreated home screen takes the guide over, so its dialogs show there. */
+        override fun getInstance(arg: Activity): GuideHomeHelper = super.getInstance(arg).also { it.activity = arg }
+
         var isHasShownNewUserGuide: Boolean = false
             private set
 
@@ -82,8 +86,14 @@ class GuideHomeHelper private constructor(activity: Activity) {
             !SpUtil.getBoolean("KEY_WALK_HOME_SHOW_GUIDE", false)
     }
 
-    var activity: Activity? = activity
+    // Held weakly: the helper outlives each screen it guides.
+    var activity: Activity? by KWeakReference()
         private set
+
+    init {
+        this.activity = activity
+    }
+
     private val tag = "GuideHomeHelper"
     private var mainHandler = Handler(Looper.getMainLooper())
     /** 红包详情（领取新人红包成功后赋值） */
@@ -187,9 +197,9 @@ class GuideHomeHelper private constructor(activity: Activity) {
             }
 
             override fun onSuccess(data: RedPacketBean?, code: Int) {
-                // A null body ends here. No next guide step is triggered on this path, unlike
-                // onFailed.
+                // A null body has no packet to show, so the guide moves on, as on onFailed.
                 if (data == null) {
+                    showNextGuideDialog()
                     return
                 }
                 SpUtil.putBoolean("KEY_NEW_USER_RED", true)

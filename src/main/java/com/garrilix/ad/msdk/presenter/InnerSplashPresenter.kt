@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.iterator
 
 import com.bytedance.msdk.adapter.pangle.PangleNetworkRequestInfo
@@ -25,6 +24,7 @@ import com.garrilix.ad.msdk.R
 import com.garrilix.common.app.ActivityStackManager
 import com.garrilix.common.app.AnalyticsEvents
 import com.garrilix.common.dialog.LoadingDialog
+import com.garrilix.common.reference.KWeakReference
 import com.garrilix.common.utils.ScreenUtils
 import com.garrilix.common.utils.SingletonHolder
 
@@ -42,7 +42,10 @@ import unnamed.SplashReporter
  * Constructing it starts an ad load at once through checkConfigAndLoad, before any show request
  * arrives.
  */
-class InnerSplashPresenter private constructor(private var activity: Activity?) {
+class InnerSplashPresenter private constructor(activity: Activity?) {
+
+    // Held weakly: the instance outlives each screen it is shown on.
+    private var activity: Activity? by KWeakReference()
 
     private  var forceShow: Boolean = false
 
@@ -655,7 +658,7 @@ class InnerSplashPresenter private constructor(private var activity: Activity?) 
                             // 移除之前添加的开屏布局
                             val iterator = rootView.iterator()
                             while (iterator.hasNext()) {
-                                if (iterator.next() is ConstraintLayout) {
+                                if (iterator.next().id == R.id.inner_splash_root) {
                                     iterator.remove()
                                 }
                             }
@@ -680,6 +683,7 @@ class InnerSplashPresenter private constructor(private var activity: Activity?) 
 
     // Last, so that configCallback and the load state are set before the first load.
     init {
+        this.activity = activity
         checkConfigAndLoad()
     }
 

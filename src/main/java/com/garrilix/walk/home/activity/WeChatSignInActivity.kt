@@ -58,6 +58,7 @@ class WeChatSignInActivity : AppCompatActivity(), WeChatLoginView, View.OnClickL
 
     private var presenter: WeChatLoginPresenter? = null
     private var isAgreed = false
+    private val logoAnimators = ArrayList<ObjectAnimator>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -142,11 +143,13 @@ class WeChatSignInActivity : AppCompatActivity(), WeChatLoginView, View.OnClickL
             duration = 1500
             repeatCount = ObjectAnimator.INFINITE
             start()
+            logoAnimators.add(this)
         }
         ObjectAnimator.ofFloat(llWechat, "scaleY", 1f, 1.2f, 1f).apply {
             duration = 1500
             repeatCount = ObjectAnimator.INFINITE
             start()
+            logoAnimators.add(this)
         }
     }
 
@@ -187,6 +190,8 @@ class WeChatSignInActivity : AppCompatActivity(), WeChatLoginView, View.OnClickL
 
     override fun onDestroy() {
         super.onDestroy()
+        // The endless logo animations would otherwise keep running, and keep this page's views.
+        logoAnimators.forEach { it.cancel() }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }

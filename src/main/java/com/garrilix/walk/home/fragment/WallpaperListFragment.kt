@@ -111,12 +111,9 @@ class WallpaperListFragment : BaseDbFragment<WallpaperListViewModel, FragmentWal
             wallpaperList = lists
         }
         mViewModel.listState.observe(viewLifecycleOwner){
-            // An empty or null item list is ignored, so refresh/load-more state is not updated for
-            // it and the list keeps its current rows.
-            it.items?.let { list ->
-                if (list.isEmpty()){
-                    return@let
-                }
+            // A null item list is ignored; an empty page still ends the indicator, and marks the
+            // list's end or clears it on a refresh.
+            it.items?.let { _ ->
                 handleListState(it, wallpaperListAdapter,
                     mDatabind.refreshLayout
                 )

@@ -57,7 +57,7 @@ class HomeRandomTxHelper private constructor() : BindCallback {
     private var fragment: Fragment? by fragmentRef
 
     private var randomTxDialog: BasePopupView? = null
-    private var lifecycleOwner: LifecycleOwner? = null
+    private var lifecycleOwner: LifecycleOwner? by KWeakReference()
     private var adPresenter: BestInterFullRewardAdPresenter? = null
     private var captchaListener: CaptchaListener?    = null
     private var isProcessing       = false
@@ -89,15 +89,15 @@ class HomeRandomTxHelper private constructor() : BindCallback {
         // While isProcessing is true, the view-model observers ignore events, so values replayed
         // to newly attached observers during initSession do not restart the flow.
         isProcessing = true
-        // A new activity rebuilds the verify helper and one-tap auth; a new fragment on the same
-        // activity only rebinds observers. If both match the stored ones, the previous
-        // resultCallback is kept and the one passed here is dropped.
+        // A new activity rebuilds the verify helper and one-tap auth; a new fragment, or a new view
+        // of the same fragment, on the same activity only rebinds observers. If both match the
+        // stored ones, the previous resultCallback is kept and the one passed here is dropped.
         if (activity != this.activity) {
             this.activity       = activity
             this.fragment = fragment
             this.resultCallback = resultCallback
             initSession(true)
-        } else if (fragment != this.fragment) {
+        } else if (fragment != this.fragment || (fragment != null && fragment.viewLifecycleOwner != lifecycleOwner)) {
             this.fragment = fragment
             this.resultCallback = resultCallback
             initSession(false)

@@ -678,7 +678,7 @@ class NewHomeStepView(
             if (adapter == null || items.isEmpty()) return@start
             for (i in items.indices) {
                 val item = items[i]
-                if (item != null && item is VideoTaskInfo) {
+                if (item != null && item is VideoTaskInfo && item.data != null) {
                     if (item.data.remain_time > 0) {
                         item.data.remain_time--
                         adapter!!.notifyItemChanged(i)

@@ -3,6 +3,7 @@ package com.garrilix.walk.home.activity
 import android.Manifest
 import android.provider.CalendarContract
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -159,6 +160,16 @@ class HomeActivityTest {
     }
 
     @Test
+    fun aHomeScreenRecreatedBeforeTheRedPacketShowsItThere() {
+        AppConfig.mAppConfigBean.userData.apply { isNew = 1; nuser_red_money = "5" }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).also { controllers += it }.setup()
+        home.get().loaded()
+        home.recreate().get().loaded()
+        idleFor(400)
+        assertEquals("5元", latestPopup().findViewById<TextView>(R.id.coin_tv).text.toString())
+    }
+
+    @Test
     fun withAlipayInstalledTheNewUserRedPacketIsLeftForTheRtaCheck() {
         alipayInstalled()
         AppConfig.mAppConfigBean.userData.apply { isNew = 1; nuser_red_money = "5" }
@@ -193,6 +204,8 @@ class HomeActivityTest {
 
         dialog.findViewById<View>(R.id.signButton).performClick()
         waitFor { server.user().signedDays == 1 && home.gold() == "100" }
+        // Closed, the dialog hears no more events.
+        assertEquals(false, EventBus.getDefault().isRegistered(dialog.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)))
         assertEquals("签到成功 +100金币", ShadowToast.getTextOfLatestToast())
 
         // Shown again, today is signed: the sign button asks the server for nothing.

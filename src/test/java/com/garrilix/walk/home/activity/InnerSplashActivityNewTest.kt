@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendRule
 import backend.forgetInstance
@@ -112,9 +113,12 @@ class InnerSplashActivityNewTest {
     @Test
     fun theSplashStillShowsWhenTheAdSettingsArriveAfterItOpened() {
         val splash = start(13)
+        // The screen's own layout stays under the ad, even when it is a ConstraintLayout like the ad's.
+        val screen = ConstraintLayout(splash).also { splash.setContentView(it) }
         settingsLoaded()
         idleFor(2 * GMMediationAdSdk.LOAD_MS)
         assertNotNull(adOn(splash))
+        assertNotNull(screen.parent)
         idleFor(GMMediationAdSdk.SPLASH_MS)
         assertEquals(HomeActivity::class.java.name, nextScreen())
     }
