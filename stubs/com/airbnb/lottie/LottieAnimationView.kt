@@ -21,6 +21,8 @@ class LottieAnimationView @JvmOverloads constructor(context: Context, attrs: Att
 
     fun addAnimatorListener(listener: Animator.AnimatorListener) = animator.addListener(listener)
 
+    fun removeAllAnimatorListeners() = animator.removeAllListeners()
+
     fun playAnimation() = animator.start()
 
     fun cancelAnimation() = animator.cancel()

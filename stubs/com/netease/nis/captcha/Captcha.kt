@@ -55,6 +55,7 @@ class Captcha private constructor() {
     fun destroy() {
         dialog?.dismiss()
         dialog = null
+        configuration = null
     }
 
     companion object {

@@ -76,7 +76,7 @@ class SignInHelper private constructor() : BindZfbListener {
     private var withdrawPopup: BasePopupView? = null
 
     // 当前观察LiveData的生命周期
-    private var lifecycleOwner: LifecycleOwner? = null
+    private var lifecycleOwner: LifecycleOwner? by KWeakReference()
 
     // 签到、提现流程
     private var signInData: SignInDataHomeBean? = null
@@ -437,9 +437,10 @@ class SignInHelper private constructor() : BindZfbListener {
             return
         }
         // 提现申请
+        // An RTA target is paid the RTA money, as the account dialog showed it (1.0 when unset).
         val money = when {
             AppConfig.config.isRta_is_tx -> dailyGold?.money ?: 0f
-            vm.rtaResult.value == true && AppConfig.config.isZfb_rta_switch -> 1f
+            vm.rtaResult.value == true && AppConfig.config.isZfb_rta_switch -> AppConfig.config.rta_money.toFloatOrNull() ?: 1f
             else -> dailyGold?.money ?: 0f
         }
         vm.withdraw(
@@ -572,9 +573,9 @@ class SignInHelper private constructor() : BindZfbListener {
         if (bean != null) {
             this.signupPopup?.dismiss()
             this.dailyGold?.is_signed = 1
-            // A withdraw of exactly 1 while RTA is positive marks the RTA payout as used, so later
-            // rounds fall back to dailyGold.money.
-            if (bean.money?.toFloat() == 1f && vm.rtaResult.value == true) {
+            // A withdraw of the RTA money while RTA is positive marks the RTA payout as used, so
+            // later rounds fall back to dailyGold.money.
+            if (bean.money?.toFloat() == (AppConfig.config.rta_money.toFloatOrNull() ?: 1f) && vm.rtaResult.value == true) {
                 AppConfig.config.isRta_is_tx = true
             }
             this.showWithdrawSuccessDialog(bean)
@@ -622,6 +623,9 @@ class SignInHelper private constructor() : BindZfbListener {
                 // 等待添加日历提醒结果
                 this@SignInHelper.calendarRemindPending = success
                 RewardAdHelper().request(39321, activity!!, fragment, true)
+                // Without the calendar permission it is only asked for and no result comes, so the
+                // flow ends as after a failed reminder.
+                if (this@SignInHelper.calendarRemindPending) onSignCalendarRemindEvent(CalendarRemindEvent(false))
             }
         }
     }
@@ -706,7 +710,7 @@ class SignInHelper private constructor() : BindZfbListener {
         // A positive RTA check shows rta_money (1.0 when unset) in the account dialog, unless the
         // RTA payout was already used.
         val money = if (isRta && config != null && !config.isRta_is_tx) {
-            config.rta_money ?: 1.0f
+            config.rta_money.toFloatOrNull() ?: 1.0f
         } else {
             this.dailyGold?.money
         }
@@ -733,11 +737,11 @@ class SignInHelper private constructor() : BindZfbListener {
             return
         }
         // Only the reminder started from the success dialog is answered; other calendar events are
-        // ignored.
-        if (event?.isEnabled == true && this.calendarRemindPending) {
+        // ignored. Added or not, the flow ends.
+        if (event != null && this.calendarRemindPending) {
             this.calendarRemindPending = false
             // 提示添加日历成功
-            ToastHelper.showToast("已成功添加至日历")
+            if (event.isEnabled) ToastHelper.showToast("已成功添加至日历")
             this.resultCallback?.invoke(1)
         }
     }

@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import backend.BackendRule
 import backend.phoneReady
 import backend.waitFor
+import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.walk.SignInDataHomeBean
 import com.garrilix.common.bean.walk.SignInDataHomeBean.DailyGold
 import com.garrilix.walk.home.activity.HomeActivity
@@ -27,6 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import unnamed.AppConfig
+import unnamed.AppSession
 import unnamed.SpUtil
 import java.time.Duration
 import java.time.LocalDate
@@ -54,6 +57,7 @@ class SignInHelperTest {
     @After
     fun tearDown() {
         home.pause().stop().destroy()
+        AppConfig.mAppConfigBean = AppConfigBean()
     }
 
     private fun week(bound: Boolean, signedToday: Int = 0) = SignInDataHomeBean((1..7).map {
@@ -85,6 +89,24 @@ class SignInHelperTest {
         shownWith("我知道了").performClick()
         assertEquals(listOf(2), codes)
         assertEquals(100, server.user().cashCents)
+    }
+
+    @Test
+    fun anRtaTargetIsPaidTheRtaMoneyAndAReminderWithoutThePermissionStillEndsTheFlow() {
+        AppConfig.mAppConfigBean = AppConfigBean().apply { isZfb_rta_switch = true; rta_money = "2.00" }
+        server.backend.userOf(AppSession.getInstance().getUid()).zfbBound = true
+        helper.showSignupDialog(home.get(), null, week(bound = true)) { codes += it }
+        shownWith("登录7日领32").rootView.findViewById<android.view.View>(com.garrilix.walk.R.id.signButton).performClick()
+        waitFor { runCatching { shownWith("2.0元") }.isSuccess }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        waitFor { QuickLogin.getInstance().loginPage?.isShowing == true }
+        QuickLogin.getInstance().loginPage!!.textView("本机号码一键登录").performClick()
+        waitFor { runCatching { shownWith("点击完成验证").performClick() }.isSuccess }
+        waitFor { runCatching { shownWith("2.00元") }.isSuccess }
+        assertTrue(AppConfig.config.isRta_is_tx)
+
+        shownWith("2.00元").rootView.findViewById<android.view.View>(com.garrilix.walk.R.id.tvRemind).performClick()
+        assertEquals(listOf(1), codes)
     }
 
     @Test

@@ -17,6 +17,7 @@ class AnswerHomeViewModel : BaseViewModel() {
 
     fun loadTasks(type: String) = NetworkRequest.with(this).post("game/tasks", mapOf("type" to type),
         GameTaskBean.Result::class.java, RequestCallback<GameTaskBean.Result>({
+            it.type = type.toIntOrNull()
             taskListResult.value = if (it.taskList.isNullOrEmpty()) NetworkResult.empty() else NetworkResult.success(it)
         }, { taskListResult.value = NetworkResult.error(it) }))
 

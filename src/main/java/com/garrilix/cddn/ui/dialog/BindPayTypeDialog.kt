@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import androidx.databinding.DataBindingUtil
 import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
+import com.garrilix.common.reference.KWeakReference
 import com.garrilix.common.utils.DialogUtils
 import com.garrilix.common.utils.ScreenUtils
 import com.garrilix.walk.R
@@ -67,10 +68,10 @@ class BindPayTypeDialog(
 
     companion object {
         /**
-         * Holds only the latest dialog and is replaced on every show, so earlier instances are no
-         * longer tracked here.
+         * Holds only the latest dialog, weakly, and is replaced on every show, so earlier instances
+         * are no longer tracked here.
          */
-        private var currentView: BasePopupView? = null
+        private var currentView: BasePopupView? by KWeakReference()
 
         @JvmStatic
         fun show(

@@ -7,6 +7,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import androidx.databinding.DataBindingUtil
+import com.garrilix.common.reference.KWeakReference
 import com.garrilix.common.utils.DialogUtils
 import com.garrilix.common.utils.ScreenUtils
 import com.garrilix.walk.R
@@ -109,9 +110,9 @@ class EnterAccountDialog(
 
     companion object {
         /**
-         * Static handle to the latest dialog, so only one is kept visible at a time.
+         * Static weak handle to the latest dialog, so only one is kept visible at a time.
          */
-        private var currentView: BasePopupView? = null
+        private var currentView: BasePopupView? by KWeakReference()
 
         fun show(
             activity: Activity,

@@ -292,8 +292,8 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
         isAutoLottery = SpUtil.getBoolean("KEY_AUTO_LOTTERY", true)
         val lotteryCount = mViewModel.lotteryLiveData.value?.cxjdj_num
         if (isAutoLottery) {
-            // Throws if the lottery data has not loaded yet, because the count is then null.
-            if (lotteryCount!! > 0) {
+            // Before the lottery data has loaded there is no count, and nothing to draw yet.
+            if ((lotteryCount ?: 0) > 0) {
                 startLottery(true)
             }
         }
@@ -333,9 +333,10 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
 
 
     private fun playGiftAnimation() {
-        // The view is reused for every gift, so each call adds another listener and they pile up.
-        // canClickOnce is expected to let only one end callback show the ad.
+        // The view is reused for every gift, so the last gift's listener goes before this one's is
+        // added.
         mDatabind.giftAnim.cancelAnimation()
+        mDatabind.giftAnim.removeAllAnimatorListeners()
         mDatabind.giftAnim.clearAnimation()
         mDatabind.giftMask.visibility = View.VISIBLE
         mDatabind.giftAnim.imageAssetsFolder = "giftlottery"

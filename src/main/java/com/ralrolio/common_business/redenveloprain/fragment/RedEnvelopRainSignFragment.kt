@@ -141,8 +141,9 @@ class RedEnvelopRainSignFragment : BaseDialogFragmentNew<RedEnvelopRainSignViewM
         countDownTimer = null
         animator?.cancel()
         // Cancelling and dropping listeners stops animation callbacks from touching the binding
-        // after the view is destroyed.
+        // after the view is destroyed, and the pending re-show goes with them.
         animator?.removeAllUpdateListeners()
+        handler2?.removeCallbacksAndMessages(null)
     }
 
     fun showDialog(signState: Int, supportFragmentManager: FragmentManager?) {

@@ -217,8 +217,10 @@ class GameTaskDialog(
                 binding?.recyclerView?.visible()
                 val bean = it.data as GameTaskBean.Result?
                 val list = bean?.taskList
-                mVm.taskMap[binding?.type] = list
-                gameTaskAdapter.setList(list)
+                // A list that comes in after its tab was left is kept for that tab, not shown.
+                val type = bean?.type ?: binding?.type
+                mVm.taskMap[type] = list
+                if (type == binding?.type) gameTaskAdapter.setList(list)
             }
 
             else -> {}

@@ -257,19 +257,20 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
 
     @SuppressLint("NotifyDataSetChanged")
     private fun checkIdiomComplete() {
-        // The completion checks run off the main thread. Only the fly animation and the submit
-        // touch the UI, the first through withContext(Main) and the second through the ViewModel.
-        lifecycleScope.launch(Dispatchers.Default) {
+        // The completion checks run on the main thread, where the board is changed, so two right
+        // keys in quick succession never count the board at once. The fly animation starts
+        // through withContext(Main) and the submit goes through the ViewModel.
+        lifecycleScope.launch {
             completedIdiomCount = 0
             animIndexList.clear()
             // every blank cell has been filled
-            val two = async(Dispatchers.Default) {
+            val two = async {
                 // This is true only when no blank cell is left unfilled. Filled but wrong cells
                 // still count as filled here.
                 gridList.none { it.isSpace && it.idiom.isNullOrEmpty() }
             }
             // counts the solved idioms and collects the cells of the one just solved for the fly animation
-            val one = async(Dispatchers.Default) {
+            val one = async {
                 isLuckyPackAnimRunning = false
                 val idioms = idiomList.orEmpty()
                 for (idiomCharsBean in idioms) {
@@ -1153,7 +1154,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
 
     private fun showIdiomView(questions: QuestionsBean) {
         idiomList = questions.idiom
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch {
             if (idiomList.isNullOrEmpty()) return@launch
             if (gridList.isEmpty()) {
                 // The board is a fixed list of 81 placeholder cells with id -1. Real cells are
@@ -1202,7 +1203,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                 }
             }
 
-            // The board was built off the main thread, but the adapter must be updated on Main.
+            // The board is built on the main thread, where taps read it, and shown at once.
             withContext(Dispatchers.Main) {
                 answerIdiomAdapter.ખ(gridList)
             }

@@ -98,10 +98,11 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
      */
     private fun tryRequestPhonePermission() {
         if (isFragmentGone()) return
-        // Without a SIM there is no number to read, so the phone step is skipped and nothing
-        // further happens.
+        // Without a SIM there is no number to read, so the phone is checked by SMS instead.
         if (DeviceUtils.hasSimCard()) {
             requestPhonePermission()
+        } else {
+            openMessageAuthActivity()
         }
     }
 
@@ -819,6 +820,8 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
     override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
+        // The captcha is process-wide; it lets go of this page's listener and activity.
+        Captcha.getInstance().destroy()
         super.onDestroyView()
     }
 

@@ -8,6 +8,7 @@ import androidx.fragment.app.DialogFragment
 import backend.AnswerState
 import backend.BackendRule
 import backend.shownRows
+import backend.runUntil
 import backend.waitFor
 import com.garrilix.answer.R
 import com.garrilix.answer.dialog.RandomRedPackDialogFragment
@@ -105,7 +106,7 @@ class AnswerQYActivityTest {
         val page = open()
         // 人山人海 across, 山清水秀 down: the third level fills the red-pack bar.
         page.fill(29 to "人", 39 to "清", 57 to "秀")
-        waitFor { page.childFragmentManager.fragments.any { it is RandomRedPackDialogFragment } }
+        runUntil { page.childFragmentManager.fragments.any { it is RandomRedPackDialogFragment } }
         assertEquals(3, state.answered)
         assertEquals(4, state.lives)
 
@@ -154,10 +155,10 @@ class AnswerQYActivityTest {
         val page = open()
         assertEquals("2", page.mDatabind.fastPassNumTv.text.toString())
         page.mDatabind.fastPassView.performClick()
-        waitFor { state.answered == 1 && page.cell(30).text.toString() == "全" && page.cell(31).text.toString() == "" }
+        runUntil { state.answered == 1 && page.cell(30).text.toString() == "全" && page.cell(31).text.toString() == "" }
 
         page.mDatabind.fastPassView.performClick()
-        waitFor { state.answered == 2 }
+        runUntil { state.answered == 2 }
         assertEquals(0, state.fastNum)
         waitFor { page.mDatabind.fastPassView.visibility == View.GONE }
     }

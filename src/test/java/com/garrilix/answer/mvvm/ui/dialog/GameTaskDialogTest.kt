@@ -60,4 +60,14 @@ class GameTaskDialogTest {
         dialog.findViewById<TextView>(R.id.tvTab2).performClick()
         waitFor { rows().firstOrNull()?.second?.text?.toString() == "已领取" }
     }
+
+    @Test
+    fun aListThatArrivesAfterItsTabWasLeftStaysWithItsTab() {
+        dialog.show()
+        shows("每日签到", "答对10题", "完成一次提现")
+        dialog.findViewById<TextView>(R.id.tvTab2).performClick()
+        dialog.findViewById<TextView>(R.id.tvTab1).performClick()
+        waitFor { vm.taskMap[2] != null }
+        shows("每日签到", "答对10题", "完成一次提现")
+    }
 }
