@@ -60,6 +60,10 @@ class MineTabTest {
         assertEquals(View.VISIBLE, list.row("当前版本").findViewById<View>(R.id.stv_red_dot).visibility)
         assertEquals("v1.0.0", list.row("当前版本").findViewById<TextView>(R.id.tv_more).text.toString())
         assertEquals(View.INVISIBLE, list.row("设置").findViewById<View>(R.id.stv_red_dot).visibility)
+        // The version row's holder, reused for another row, keeps none of its note.
+        val reused = list.findViewHolderForAdapterPosition(3)!!.also { list.adapter!!.bindViewHolder(it, 0) }
+        val note = reused.itemView.findViewById<TextView>(R.id.tv_more)
+        assertEquals("" to app.getColor(R.color.color_999999), note.text.toString() to note.currentTextColor)
 
         server.user().squareMine = true
         val (_, squares) = openMineTab()

@@ -18,6 +18,9 @@ class ToolUserAdapter: BaseQuickAdapter<SettingBean.Item, BaseViewHolder>(R.layo
         holder.setText(R.id.tvUserTitle, item.title)
         holder.setGone(R.id.ivUserSetting, item.icon.isBlank())
         ImageLoader.Companion.loadImage(context, item.icon, holder.getView<ImageView>(R.id.ivUserSetting))
+        // A recycled row may still show another row's note, so the note starts plain and empty.
+        holder.setText(R.id.tv_more, "")
+        holder.setTextColor(R.id.tv_more, ContextCompat.getColor(context, R.color.color_999999))
         // These checks are independent, not else-if, so a title matching several gets the last
         // match's text. This check needs an exact title, while the others use contains.
         if (item.title == "清除缓存") {

@@ -3,7 +3,6 @@ package com.garrilix.ddcdb.ui.fragment
 import android.os.Bundle
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.u1419
@@ -19,7 +18,7 @@ class TipsFragment : BaseDbFragment<BaseViewModel, FragmentTipsBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
 
         // 1. 设置 ViewPager2 的适配器
-        mDatabind.viewPager.adapter = TipsPagerAdapter(mActivity, TipsInfo.getTips())
+        mDatabind.viewPager.adapter = TipsPagerAdapter(this, TipsInfo.getTips())
 
         // 2. 监听左滑右滑，切换圆点指示器
         mDatabind.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -66,8 +65,9 @@ class TipsFragment : BaseDbFragment<BaseViewModel, FragmentTipsBinding>() {
     }
 
     // 适配器：返回对应的 Fragment
-    class TipsPagerAdapter(fragmentActivity: FragmentActivity,private val data : List<TipsInfo>) :
-        androidx.viewpager2.adapter.FragmentStateAdapter(fragmentActivity) {
+    // Pages are this fragment's children, so they go and come back with its view.
+    class TipsPagerAdapter(fragment: Fragment,private val data : List<TipsInfo>) :
+        androidx.viewpager2.adapter.FragmentStateAdapter(fragment) {
 
         override fun getItemCount(): Int {
             return data.size

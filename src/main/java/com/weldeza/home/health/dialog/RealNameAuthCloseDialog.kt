@@ -38,7 +38,7 @@ class RealNameAuthCloseDialog(
 
         DataBindingUtil.bind<DialogRealNameAuthCloseBinding>(contentView)?.apply {
             // 自动加入下划线
-            ensureCloseTv.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            ensureCloseTv.paint.flags = ensureCloseTv.paint.flags or Paint.UNDERLINE_TEXT_FLAG
 
             ensureBtn.setOnClickListener { onBackClick(it) }
             closeIv.setOnClickListener { onCloseClick(it) }
