@@ -92,6 +92,9 @@ class SignInHelper private constructor() : BindZfbListener {
     // 标志位：切换页面期间忽略LiveData回调
     private var released = false
 
+    /** What an RTA target is paid: the settings' RTA money, 1.0 when unset. */
+    private val rtaMoney: Float get() = AppConfig.config.rta_money.toFloatOrNull() ?: 1f
+
     init {
         // The helper is a singleton, so it registers on EventBus once and stays registered for the
         // life of the process.
@@ -437,10 +440,10 @@ class SignInHelper private constructor() : BindZfbListener {
             return
         }
         // 提现申请
-        // An RTA target is paid the RTA money, as the account dialog showed it (1.0 when unset).
+        // An RTA target is paid the RTA money that the account dialog showed.
         val money = when {
             AppConfig.config.isRta_is_tx -> dailyGold?.money ?: 0f
-            vm.rtaResult.value == true && AppConfig.config.isZfb_rta_switch -> AppConfig.config.rta_money.toFloatOrNull() ?: 1f
+            vm.rtaResult.value == true && AppConfig.config.isZfb_rta_switch -> rtaMoney
             else -> dailyGold?.money ?: 0f
         }
         vm.withdraw(
@@ -575,7 +578,7 @@ class SignInHelper private constructor() : BindZfbListener {
             this.dailyGold?.is_signed = 1
             // A withdraw of the RTA money while RTA is positive marks the RTA payout as used, so
             // later rounds fall back to dailyGold.money.
-            if (bean.money?.toFloat() == (AppConfig.config.rta_money.toFloatOrNull() ?: 1f) && vm.rtaResult.value == true) {
+            if (bean.money?.toFloat() == rtaMoney && vm.rtaResult.value == true) {
                 AppConfig.config.isRta_is_tx = true
             }
             this.showWithdrawSuccessDialog(bean)
@@ -710,7 +713,7 @@ class SignInHelper private constructor() : BindZfbListener {
         // A positive RTA check shows rta_money (1.0 when unset) in the account dialog, unless the
         // RTA payout was already used.
         val money = if (isRta && config != null && !config.isRta_is_tx) {
-            config.rta_money.toFloatOrNull() ?: 1.0f
+            rtaMoney
         } else {
             this.dailyGold?.money
         }

@@ -1203,7 +1203,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                 }
             }
 
-            // The board is built on the main thread, where taps read it, and shown at once.
+            // The board is built on the main thread, where taps read it, then handed to the adapter.
             withContext(Dispatchers.Main) {
                 answerIdiomAdapter.ખ(gridList)
             }
