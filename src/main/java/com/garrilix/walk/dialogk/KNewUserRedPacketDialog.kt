@@ -86,7 +86,7 @@ class KNewUserRedPacketDialog(
         countDownTv = findViewById(R.id.countDownTv)
 
         //广告布局
-        val flAd = findViewById<View>(R.id.flAd) as FrameLayout
+        val flAd = findViewById<FrameLayout>(R.id.flAd)
         loadAd(flAd)
         //点击关闭
         closeTv?.setOnClickListener(::onCloseClicked)

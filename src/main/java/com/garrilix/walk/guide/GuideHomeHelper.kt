@@ -229,7 +229,7 @@ class GuideHomeHelper private constructor(activity: Activity) {
         if (!AdSwitchUtil.useSingleNewPresenter()) {
             // Both presenter branches flag the new-user case and claim the packet only from
             // success(). They differ only in which presenter is used.
-            val presenter = RewardXrhlSinglePresenter.getInstance(activity!!) as RewardXrhlSinglePresenter
+            val presenter = RewardXrhlSinglePresenter.getInstance(activity!!)
             presenter.setNewUser(true)
 
             presenter.showRewardAd(activity!!, TaskType.NEW_USER_RED_PACKET, object : RewardXrhlSinglePresenter.RewardCallback() {
@@ -239,7 +239,7 @@ class GuideHomeHelper private constructor(activity: Activity) {
                 }
             })
         } else {
-            val presenter = RewardSingleNewPresenter.getInstance(activity!!) as RewardSingleNewPresenter
+            val presenter = RewardSingleNewPresenter.getInstance(activity!!)
             presenter.setNewUser(true)
 
             presenter.showRewardAd(activity!!, TaskType.NEW_USER_RED_PACKET, object : RewardSingleNewPresenter.RewardCallback() {
