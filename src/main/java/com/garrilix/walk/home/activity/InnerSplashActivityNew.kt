@@ -41,12 +41,10 @@ class InnerSplashActivityNew : Activity() {
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
-        val window = window
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN)
         setContentView(R.layout.activity_inner_splash_new)
         initStatusBar()
-        val intent = intent
         if (intent != null && intent.extras != null) {
             // A missing extra defaults to 0, which opens LuckyFlopActivity.
             targetType = intent.extras!!.getInt(EXTRA_POSITION,0)

@@ -244,11 +244,10 @@ class NewHomeStepView(
                 for (i in 1 until list.size) {
                     val item = list[i]
                     if (item is VideoTaskInfo) {
-                        val info = item
                         // The timer starts only when remain_time is above 1, but the tick itself
                         // counts down to 0. Only the first VideoTaskInfo decides whether the timer
                         // starts; the break stops the search there.
-                        if (info.data != null && info.data.remain_time > 1) {
+                        if (item.data != null && item.data.remain_time > 1) {
                             startVideoTimer()
                         }
                         break
