@@ -41,7 +41,7 @@ open class AdPresenter(activity: Activity?) {
             override fun onAdLoaded() {
                 if (activity.isDestroyed) return
                 container.removeAllViews()
-                container.addView(banner.bannerView, ViewGroup.LayoutParams(-1, -2))
+                container.addView(banner.bannerView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                 container.visibility = View.VISIBLE
             }
 

@@ -343,7 +343,7 @@ class HomeRandomTxHelper private constructor() : BindCallback {
         this.activity ?: return
         // API 30 and above use READ_PHONE_NUMBERS; older versions need READ_PHONE_STATE for the
         // phone number.
-        val phonePermission = if (Build.VERSION.SDK_INT >= 30)
+        val phonePermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
             Manifest.permission.READ_PHONE_NUMBERS
         else
             Manifest.permission.READ_PHONE_STATE
