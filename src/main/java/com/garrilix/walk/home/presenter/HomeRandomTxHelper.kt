@@ -70,7 +70,7 @@ class HomeRandomTxHelper private constructor() : BindCallback {
 
     private var hasReceivedResult    = false
     private var bindDialog           : BasePopupView? = null
-    private var withdrawConfirmed    = false
+    private var reminderChosen       = false
     private var taskBean             : MainHeaderTaskBean? = null
 
     companion object : SingletonHolder<HomeRandomTxHelper>({ HomeRandomTxHelper() }) {
@@ -381,11 +381,11 @@ class HomeRandomTxHelper private constructor() : BindCallback {
         catch (e: Exception) { e.printStackTrace(); WithdrawResult() }
         result.withdrawType = 1
         result.btnType = 4
-        NewTwoWithdrawSuccessDialog.show(this.activity!!, result) { isCancel ->
-            if (!isCancel) {
+        NewTwoWithdrawSuccessDialog.show(this.activity!!, result) { remind ->
+            if (!remind) {
                 this.resultCallback?.invoke(1)
             } else {
-                withdrawConfirmed = isCancel
+                reminderChosen = remind
                 RewardAdHelper().request(39321, this.activity!!, this.fragment, true)
             }
         }
