@@ -176,7 +176,7 @@ class InnerSplashPresenter private constructor(activity: Activity?) {
      * 销毁开屏广告，并回调监听
      */
     private fun destroySplashAd() {
-        // Teardown and onFinish2 happen only while the held Activity is alive. If it is finishing
+        // Teardown and onSplashDismissed happen only while the held Activity is alive. If it is finishing
         // or destroyed, the listener is never called and cachedSplashAd is kept.
         if (activity != null && !activity!!.isFinishing && !activity!!.isDestroyed) {
             val rootView =
@@ -188,7 +188,7 @@ class InnerSplashPresenter private constructor(activity: Activity?) {
                 it.destroy()
                 cachedSplashAd = null
             }
-            dismissListener?.onFinish2()
+            dismissListener?.onSplashDismissed()
         }
     }
    private fun startTimeOutTimer() {
@@ -688,7 +688,7 @@ class InnerSplashPresenter private constructor(activity: Activity?) {
     }
 
     interface SplashDismissListener {
-        fun onFinish2()
+        fun onSplashDismissed()
     }
 
     /**

@@ -58,7 +58,7 @@ class InnerSplashActivityNew : Activity() {
             // no-ad path.
             val innerSplashPresenter = InnerSplashPresenter.getInstance(this@InnerSplashActivityNew)
             innerSplashPresenter.setDismissListener(object : InnerSplashPresenter.SplashDismissListener{
-                override fun onFinish2() {
+                override fun onSplashDismissed() {
                     startActivity()
                 }
             })
