@@ -32,7 +32,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
     //当前显示的Item位置
     private var position=0
     private var downloadPosition=0
-    private lateinit var diyPermissionLauncher: ActivityResultLauncher<Array<String>>
+    private lateinit var storagePermissionLauncher: ActivityResultLauncher<Array<String>>
     private var downloading = false
     private var reportUrl = ""
     private var wallpaperList:ArrayList<WallpaperListModel.Result.MyList> = arrayListOf()
@@ -110,7 +110,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
         // 判断是否需要请求权限
         if (ContextCompat.checkSelfPermission(mActivity, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // 请求权限
-            diyPermissionLauncher.launch(arrayOf(android.Manifest.permission.READ_EXTERNAL_STORAGE))
+            storagePermissionLauncher.launch(arrayOf(android.Manifest.permission.READ_EXTERNAL_STORAGE))
             return
         }
         //已授权，直接下载
@@ -163,7 +163,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
         })
 
         //存储权限请求结果，全部授权后开始下载
-        diyPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
+        storagePermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
             val grantedPermissions = permissions.filter { it.value }.keys.toList()
             if (grantedPermissions.size == permissions.size) {
                 startDownload()

@@ -37,8 +37,8 @@ class WallpaperListFragment : BaseDbFragment<WallpaperListViewModel, FragmentWal
         }
     }
 
-    private fun initStatusBar(b: Boolean) {
-        if (b) {
+    private fun initStatusBar(sizeSpacer: Boolean) {
+        if (sizeSpacer) {
             ViewUtil.setHeight(
                 mDatabind.flTranslucent,
                 ScreenUtil.getStatusBarHeight(activity)
