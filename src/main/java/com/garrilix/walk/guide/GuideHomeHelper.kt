@@ -74,7 +74,7 @@ class GuideHomeHelper private constructor(activity: Activity) {
             private set
 
         /** 本次进程内是否已发送 RTA 事件 */
-        var isRandomTxDialogShown: Boolean = false
+        var isRtaEventSent: Boolean = false
 
         /**
          * 发送 RTA 事件后置为 true，下次进入下一步引导时直接发送 NextGuideEvent
@@ -106,16 +106,16 @@ class GuideHomeHelper private constructor(activity: Activity) {
 
     // ======================== 对外 API ========================
 
-    private var isInitView = false
+    private var isStarted = false
 
     /** 启动引导流程 */
     fun start() {
         // Repeat calls to start() do nothing, so the guide flow and its analytics event run only
         // once per helper instance.
-        if (isInitView) {
+        if (isStarted) {
             return
         }
-        isInitView = true
+        isStarted = true
         GuideMainUtils.onHomeGuideStart()
 
         // The new-user red packet shows only when the server marks the user as new and the local
@@ -253,13 +253,13 @@ class GuideHomeHelper private constructor(activity: Activity) {
 
     // ======================== 2. 新人随机提现弹窗 ========================
 
-    private var newUserDialogShownFlag: Boolean = false
+    private var isHasShownRandomTxDialog: Boolean = false
 
     fun showRandomTxDialog(closeAction: (Int) -> Unit) {
         // Guarded per helper instance. The counter below persists across launches, so it counts
         // every show, while this flag only blocks duplicates within the process.
-        if (!ActivityUtil.isAlive(activity) || newUserDialogShownFlag) return
-        newUserDialogShownFlag = true
+        if (!ActivityUtil.isAlive(activity) || isHasShownRandomTxDialog) return
+        isHasShownRandomTxDialog = true
         val showCount = SpUtil.getInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0)
         SpUtil.putInt("SHOW_RANDOM_TX_DIALOG_COUNT", showCount + 1)
         val popup = createPopupBuilder(activity!!).ᎋ(
@@ -285,8 +285,8 @@ class GuideHomeHelper private constructor(activity: Activity) {
                 "RedPacketDialog",
                 redPacketBean
             )
-            it.setOnResultListener { normalGold ->
-                if (normalGold == 1) {
+            it.setOnResultListener { result ->
+                if (result == 1) {
                     Log.e("666666", "领过新人翻倍-展示金币动画-111")
                     EventBus.getDefault().post(
                         RewardGoldEvent(true, redPacketBean?.hongbao_gold ?: "0", GoldSource.NEWER_DOUBLE_RED)
@@ -294,10 +294,10 @@ class GuideHomeHelper private constructor(activity: Activity) {
                 } else {
                     // Without a config or switch value, this defaults to 1, which means the ad is
                     // shown.
-                    val unlockBackBean = AppConfig
+                    val closeAdSwitch = AppConfig
                         .mAppConfigBean?.ad_cddn_list
                         ?.let { it.gbfbhb_cqp_switch ?: 1 } ?: 1
-                    if (unlockBackBean == 1) {
+                    if (closeAdSwitch == 1) {
                         ADHelper.showAd(
                             activity, 24004, null,
                             {
@@ -333,7 +333,7 @@ class GuideHomeHelper private constructor(activity: Activity) {
      * 进入下一步引导流程
      */
     fun showNextGuideDialog() {
-        val userData = AppConfig.mAppConfigBean
+        val config = AppConfig.mAppConfigBean
         // After an RTA event has been sent, the next call only clears the pending mark and posts
         // NextGuideEvent. The RTA branch therefore fires at most once per process.
         if (isPendingRtaAfterBind) {
@@ -343,8 +343,8 @@ class GuideHomeHelper private constructor(activity: Activity) {
         }
         // RTA is sent only when it has not been sent yet, the user has no RTA withdrawal, and the
         // Alipay RTA switch is on.
-        if (!isRandomTxDialogShown && !userData.isRta_is_tx && userData.isZfb_rta_switch) {
-            isRandomTxDialogShown = true
+        if (!isRtaEventSent && !config.isRta_is_tx && config.isZfb_rta_switch) {
+            isRtaEventSent = true
             isPendingRtaAfterBind = true
             EventBus.getDefault().post(RtaTargetEvent())
         } else {
