@@ -326,9 +326,9 @@ class InnerSplashPresenter private constructor(activity: Activity?) {
             .setSplashButtonType(if (customGuide) 2 else 1)
             .build()
 
-        val bdOption = AdConfigs.pangleAppId()
+        val pangleAppId = AdConfigs.pangleAppId()
         val ritId = AdConfigs.fallbackRitId()
-        val networkRequestInfo = PangleNetworkRequestInfo(bdOption, ritId)
+        val networkRequestInfo = PangleNetworkRequestInfo(pangleAppId, ritId)
         var mGMSplashAdListener = object : GMSplashAdListener {
             override fun onAdClicked() {
 
