@@ -61,7 +61,7 @@ class KNewUserRedPacketDialog(
     /**
      * 是否显示倒计时秒数文字
      */
-    private var isTimeEnd = true
+    private var showSeconds = true
 
     override fun getImplLayoutId(): Int = R.layout.dialog_new_user_k
 
@@ -197,7 +197,7 @@ class KNewUserRedPacketDialog(
                 } else if (downTime < 0) {
                     loadCountDownTime()
                 } else {
-                    if (isTimeEnd) {
+                    if (showSeconds) {
                         countDownTv?.text = "（" + downTime + "秒后自动发送奖励）"
                     } else {
                         countDownTv?.text = "奖励发放中..."

@@ -324,7 +324,7 @@ class HomeRandomTxHelper private constructor() : BindCallback {
                 // the no-sense intelligent mode.
                 val isModeCaptcha = CaptchaConfiguration.ModeType.MODE_CAPTCHA.toString() == taskBean?.getVerify_mode()
                 LogUtil.log(tag, "YiDunVerify captchaId = $captchaId isModeCaptcha = ${isModeCaptcha}")
-                val builder: CaptchaConfiguration = CaptchaConfiguration.Builder()
+                val configuration: CaptchaConfiguration = CaptchaConfiguration.Builder()
                     .captchaId(captchaId)
                     .size("small")
                     .mode(if (isModeCaptcha) CaptchaConfiguration.ModeType.MODE_CAPTCHA else CaptchaConfiguration.ModeType.MODE_INTELLIGENT_NO_SENSE)
@@ -332,7 +332,7 @@ class HomeRandomTxHelper private constructor() : BindCallback {
                     .timeout(10000)
                     .debug(AnalyticsEvents.config.isDebug)
                     .build(this.activity)
-                Captcha.getInstance().init(builder).validate()
+                Captcha.getInstance().init(configuration).validate()
             }
         }
     }
