@@ -221,9 +221,9 @@ class WeChatSignInActivity : AppCompatActivity(), WeChatLoginView, View.OnClickL
     override fun attachBaseContext(base: Context) {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             val configuration: Configuration = base.resources.configuration
-            val targetDensity = 1.0f
-            if (configuration != null && configuration.fontScale != targetDensity) {
-                configuration.fontScale = targetDensity
+            val targetFontScale = 1.0f
+            if (configuration != null && configuration.fontScale != targetFontScale) {
+                configuration.fontScale = targetFontScale
             }
             val context = base.createConfigurationContext(configuration)
             super.attachBaseContext(context)
@@ -236,9 +236,9 @@ class WeChatSignInActivity : AppCompatActivity(), WeChatLoginView, View.OnClickL
         val resources = super.getResources()
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
             val configuration: Configuration = resources.configuration
-            val targetDensity = 1.0f
-            if (configuration != null && configuration.fontScale != targetDensity) {
-                configuration.fontScale = targetDensity
+            val targetFontScale = 1.0f
+            if (configuration != null && configuration.fontScale != targetFontScale) {
+                configuration.fontScale = targetFontScale
                 val metrics = resources.displayMetrics
                 @Suppress("DEPRECATION")
                 resources.updateConfiguration(configuration, metrics)
@@ -255,26 +255,26 @@ class WeChatSignInActivity : AppCompatActivity(), WeChatLoginView, View.OnClickL
         if (this.isDestroyed) {
             return
         }
-        val data = AppConfig.config
+        val config = AppConfig.config
         val userProtocolUrl = "https://agreement.example/user/index.html?id=466"
         val userPrivacyUrl = "https://agreement.example/privacy/index.html?id=466"
         val url = if (type == 1) {
-            data.protocol_url.let {
-                if (TextUtils.isEmpty(data.protocol_url)) userProtocolUrl else data.protocol_url
+            config.protocol_url.let {
+                if (TextUtils.isEmpty(config.protocol_url)) userProtocolUrl else config.protocol_url
             }
         } else {
-            data.conceal_url.let {
-                if (TextUtils.isEmpty(data.conceal_url)) userPrivacyUrl else data.conceal_url
+            config.conceal_url.let {
+                if (TextUtils.isEmpty(config.conceal_url)) userPrivacyUrl else config.conceal_url
             }
         }
         val title = if (type == 1) "用户协议" else "隐私政策"
-        val pairs = bundleOf(
+        val bundle = bundleOf(
             Pair("Url", url),
             Pair("Title", title),
             Pair("Task", "Login"),
             Pair("isShowClose", false)
         )
-        startActivity(Intent(this, WebViewActivity::class.java).putExtras(pairs))
+        startActivity(Intent(this, WebViewActivity::class.java).putExtras(bundle))
     }
 
     /**
