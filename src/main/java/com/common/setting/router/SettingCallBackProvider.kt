@@ -11,7 +11,7 @@ class SettingCallBackProvider : SettingCallBack {
     override fun init(context: Context) {}
 
     /** Opens the wallpaper collection. */
-    override fun onSettingUpdated(context: Activity) {
-        context.startActivity(Intent(context, WallpaperListActivity::class.java))
+    override fun openWallpaperCollection(activity: Activity) {
+        activity.startActivity(Intent(activity, WallpaperListActivity::class.java))
     }
 }
