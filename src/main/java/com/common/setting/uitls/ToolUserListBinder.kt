@@ -59,7 +59,7 @@ object ToolUserListBinder {
             )
         )
         userSettingAdapter.setNewInstance(
-            dataList as MutableList<MineBean.ToolItem>
+            dataList
         )
         userSettingAdapter.setOnItemClickListener { adapter, view, position ->
             handleSquareItemClick(
@@ -105,7 +105,7 @@ object ToolUserListBinder {
         recyclerView.layoutManager = LinearLayoutManager(activity)
         recyclerView.adapter = userSettingAdapter
         userSettingAdapter.setNewInstance(
-            dataList as MutableList<MineBean.ToolItem>
+            dataList
         )
         userSettingAdapter.setOnItemClickListener { adapter, view, position ->
             handleItemClick(
