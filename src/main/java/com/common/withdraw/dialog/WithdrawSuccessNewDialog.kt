@@ -60,9 +60,7 @@ class WithdrawSuccessNewDialog(
 
             // The text is parsed as HTML, so <br> makes a line break and any markup inside
             // description is rendered.
-            val ss = "收到一个新的提现任务" + "<br>" + description
-            val spanned = Html.fromHtml(ss)
-            tvContent.text = spanned
+            tvContent.text = Html.fromHtml("收到一个新的提现任务" + "<br>" + description)
             tvTip.text = tipText
 
             ivClose.setOnClickListener { onCloseClicked() }

@@ -51,8 +51,7 @@ class ToolHWMainActivity : BaseDbActivity<MainViewModel, ActivityToolHwMainBindi
     }
 
     private fun registerBatteryReceiver(){
-        val batteryChangingReceiver = BatteryChangingReceiver()
-        batteryChangingReceiver.register(this)
+        BatteryChangingReceiver().register(this)
     }
     private fun onInitComplete() {
         // Pages change only through the bottom bar and tabIndex, so the bar always shows the page.
