@@ -90,10 +90,10 @@ class TipsFragment : BaseDbFragment<BaseViewModel, FragmentTipsBinding>() {
              * Data travels in the arguments bundle so the page can be rebuilt after the fragment
              * is recreated.
              */
-            fun newInstance(text: TipsInfo): StringFragment {
+            fun newInstance(tip: TipsInfo): StringFragment {
                 val fragment = StringFragment()
                 val args = Bundle().apply {
-                    putParcelable("arg_string", text)
+                    putParcelable("arg_string", tip)
                 }
                 fragment.arguments = args
                 return fragment
@@ -102,8 +102,8 @@ class TipsFragment : BaseDbFragment<BaseViewModel, FragmentTipsBinding>() {
 
         override fun initView(savedInstanceState: Bundle?) {
             // With missing arguments the title and content stay at their layout defaults.
-            val text = arguments?.getParcelable<TipsInfo>("arg_string")
-            text?.let {
+            val tip = arguments?.getParcelable<TipsInfo>("arg_string")
+            tip?.let {
                 mDatabind.tvTipsTitle.text = it.title
                 mDatabind.tvTipsContent.text = it.content
             }
