@@ -8,9 +8,9 @@ object ViewLayoutHelper {
     @JvmStatic
     fun applyLayout(view: View, widthDp: Int, heightDp: Int, topMarginDp: Int) {
         val params = view.layoutParams
-        if (widthDp != 0) params.width = widthDp.toFloat().dp
-        if (heightDp != 0) params.height = heightDp.toFloat().dp
-        if (topMarginDp != 0 && params is ViewGroup.MarginLayoutParams) params.topMargin = topMarginDp.toFloat().dp
+        if (widthDp != 0) params.width = widthDp.dp
+        if (heightDp != 0) params.height = heightDp.dp
+        if (topMarginDp != 0 && params is ViewGroup.MarginLayoutParams) params.topMargin = topMarginDp.dp
         view.layoutParams = params
     }
 }
