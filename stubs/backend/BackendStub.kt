@@ -152,7 +152,7 @@ class BackendStub(port: Int = 0) {
         route("/user/clear") { user, _ -> mapOf("cleared" to (users.remove(user.uid) != null)) }
         loginRoutes()
         withdrawRoutes()
-        zfbLottery()
+        zfbLotteryRoutes()
         answerRoutes()
         walletRoutes()
         gameTaskRoutes()

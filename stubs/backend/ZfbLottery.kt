@@ -9,7 +9,7 @@ private val ZFB_PRIZES = listOf("0.3", "0.5", "0.8", "1", "2", "5", "8", "18", "
 /** Paid draws a user may make. */
 private const val ZFB_ROUNDS = 3
 
-internal fun BackendStub.zfbLottery() {
+internal fun BackendStub.zfbLotteryRoutes() {
     route("/lottery/zfb/info") { user, _ ->
         mapOf(
             "btn_jb_text" to "0.01元", "zf_text" to "支付抽现金", "pay_status" to if (user.zfbPaidDraws > 0) 1 else 0,
