@@ -2,6 +2,7 @@ package unnamed
 
 import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.network.NetworkRequest
+import java.net.HttpURLConnection
 
 interface HttpCallback<T> {
     fun onSuccess(bean: T?, code: Int)
@@ -14,7 +15,7 @@ class GoldRequest(private val callback: HttpCallback<GoldBean>) {
         NetworkRequest.with(this).post("gold/double", mapOf("user_id" to userId, "did" to did, "extra" to extra),
             GoldBean::class.java, object : RequestCallback<GoldBean> {
                 // The gold answer counts as success with the HTTP status.
-                override fun onSuccess(data: GoldBean, code: Int) = callback.onSuccess(data, 200)
+                override fun onSuccess(data: GoldBean, code: Int) = callback.onSuccess(data, HttpURLConnection.HTTP_OK)
                 override fun onFailed(errMsg: String, code: Int) = callback.onFailure(errMsg, code)
             })
     }
