@@ -1,5 +1,5 @@
-// Stand-in for ImmersionBar (com.gyf.immersionbar), under the obfuscated member names the code calls: the
-// options are gathered, then ᓫ() applies them to the window's bars.
+// Stand-in for ImmersionBar (com.gyf.immersionbar): the options are gathered, then init() applies them to the
+// window's bars.
 package com.gyf.immersionbar
 
 import android.app.Activity
@@ -17,29 +17,22 @@ class ImmersionBar private constructor(private val activity: Activity) {
     private var fitsSystemWindows = false
     private var keyboardEnable = false
 
-    /** transparentStatusBar */
-    fun Ḣ() = apply { transparentStatusBar = true }
+    fun transparentStatusBar() = apply { transparentStatusBar = true }
 
-    /** statusBarDarkFont */
-    fun ᘅ(dark: Boolean) = apply { darkFont = dark }
+    fun statusBarDarkFont(dark: Boolean) = apply { darkFont = dark }
 
-    /** navigationBarColor */
-    fun ᇔ(colour: String) = apply { navigationBarColor = Color.parseColor(colour) }
+    fun navigationBarColor(colour: String) = apply { navigationBarColor = Color.parseColor(colour) }
 
-    /** statusBarColor, used when the bar is not transparent */
-    fun ඔ(colour: String) = apply { statusBarColor = Color.parseColor(colour) }
+    /** Used when the bar is not transparent. */
+    fun statusBarColor(colour: String) = apply { statusBarColor = Color.parseColor(colour) }
 
-    /** fitsSystemWindows */
-    fun ல(fits: Boolean) = apply { fitsSystemWindows = fits }
+    fun fitsSystemWindows(fits: Boolean) = apply { fitsSystemWindows = fits }
 
-    /** navigationBarDarkIcon */
-    fun ಬ(dark: Boolean) = apply { darkNavigationIcons = dark }
+    fun navigationBarDarkIcon(dark: Boolean) = apply { darkNavigationIcons = dark }
 
-    /** keyboardEnable */
-    fun ᖶ(enable: Boolean) = apply { keyboardEnable = enable }
+    fun keyboardEnable(enable: Boolean) = apply { keyboardEnable = enable }
 
-    /** init */
-    fun ᓫ() {
+    fun init() {
         val window = activity.window
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = if (transparentStatusBar) Color.TRANSPARENT else statusBarColor

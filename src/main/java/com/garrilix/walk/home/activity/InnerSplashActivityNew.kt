@@ -124,10 +124,10 @@ class InnerSplashActivityNew : Activity() {
      */
     fun initStatusBar() {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.Ḣ()
-        immersionBar.ᘅ(true)
-        immersionBar.ᇔ("#ffffff")
-        immersionBar.ඔ("#ffffff")
-        immersionBar.ᓫ()
+        immersionBar.transparentStatusBar()
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.navigationBarColor("#ffffff")
+        immersionBar.statusBarColor("#ffffff")
+        immersionBar.init()
     }
 }

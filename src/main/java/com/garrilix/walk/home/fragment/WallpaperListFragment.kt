@@ -45,13 +45,13 @@ class WallpaperListFragment : BaseDbFragment<WallpaperListViewModel, FragmentWal
             )
         }
         ImmersionBar.with(this).apply { //初始化沉浸式
-            Ḣ()
-            ಬ(true)
-            ᖶ(false)
-            ᘅ(true)
-            ᇔ("#ffffff")
-            ඔ("#ffffff")
-            ᓫ()
+            transparentStatusBar()
+            navigationBarDarkIcon(true)
+            keyboardEnable(false)
+            statusBarDarkFont(true)
+            navigationBarColor("#ffffff")
+            statusBarColor("#ffffff")
+            init()
         }
     }
 

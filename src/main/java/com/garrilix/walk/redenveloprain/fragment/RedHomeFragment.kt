@@ -115,13 +115,13 @@ class RedHomeFragment : BaseVmDbFragment<RedHomeViewModel, FragmentRedHomeBindin
             StatusBarPadding.applyPadding(mDatabind.flStatusBar, StatusBarUtils.getStatusBarHeight(activity))
         }
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.Ḣ()
-        immersionBar.ல(false)
-        immersionBar.ᖶ(false)
-        immersionBar.ᘅ(true)
-        immersionBar.ᇔ("#ffffff")
-        immersionBar.ඔ("#ffffff")
-        immersionBar.ᓫ()
+        immersionBar.transparentStatusBar()
+        immersionBar.fitsSystemWindows(false)
+        immersionBar.keyboardEnable(false)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.navigationBarColor("#ffffff")
+        immersionBar.statusBarColor("#ffffff")
+        immersionBar.init()
     }
 
     /**
