@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import com.blankj.utilcode.util.u1419
+import com.blankj.utilcode.util.SizeUtils
 import com.garrilix.ddcdb.R
 import com.garrilix.ddcdb.bean.TipsInfo
 import com.garrilix.ddcdb.databinding.FragmentTipsBinding
@@ -43,7 +43,7 @@ class TipsFragment : BaseDbFragment<BaseViewModel, FragmentTipsBinding>() {
             val dot = android.widget.TextView(mActivity).apply {
                 text = "•" // 圆点符号
                 // The converted pixel value is used as a text size, which setTextSize reads in sp.
-                textSize = u1419.ᮿ(10f).toFloat()
+                textSize = SizeUtils.dp2px(10f).toFloat()
                 setTextColor(resources.getColor(R.color.color_FED4A6))
             }
             mDatabind.indicatorLayout.addView(dot)
