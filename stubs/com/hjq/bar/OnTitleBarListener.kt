@@ -1,6 +1,6 @@
-// Stand-in for hjq's TitleBar listener; ᮿ is the left-button click.
+// Stand-in for hjq's TitleBar listener: onLeftClick hears the left button.
 package com.hjq.bar
 
 interface OnTitleBarListener {
-    fun ᮿ(titleBar: TitleBar?) {}
+    fun onLeftClick(titleBar: TitleBar?) {}
 }

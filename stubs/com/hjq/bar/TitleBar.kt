@@ -13,7 +13,7 @@ class TitleBar(context: Context, attrs: AttributeSet? = null) : FrameLayout(cont
         text = "返回"
         gravity = Gravity.CENTER_VERTICAL
         setPadding(32, 0, 32, 0)
-        setOnClickListener { listener?.ᮿ(this@TitleBar) }
+        setOnClickListener { listener?.onLeftClick(this@TitleBar) }
     }
 
     private val titleView = TextView(context).apply { textSize = 17f }

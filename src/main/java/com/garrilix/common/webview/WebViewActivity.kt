@@ -24,7 +24,7 @@ class WebViewActivity : AppCompatActivity() {
         findViewById<TitleBar>(R.id.titleBar).apply {
             title = intent.getStringExtra(EXTRA_TITLE).orEmpty()
             setOnTitleBarListener(object : OnTitleBarListener {
-                override fun ᮿ(titleBar: TitleBar?) = onBackPressedDispatcher.onBackPressed()
+                override fun onLeftClick(titleBar: TitleBar?) = onBackPressedDispatcher.onBackPressed()
             })
         }
         findViewById<View>(R.id.tvClose).apply {

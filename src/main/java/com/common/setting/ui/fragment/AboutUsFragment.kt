@@ -16,7 +16,7 @@ class AboutUsFragment(private val list: List<unnamed.MineBean.ToolItem>) : BaseD
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.titleBar.title = "关于我们"
         mDatabind.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun ᮿ(titleBar: TitleBar?) = mActivity.finish()
+            override fun onLeftClick(titleBar: TitleBar?) = mActivity.finish()
         })
         mDatabind.tvHeader.text = "${getString(R.string.app_name)} v${AppUtils.getVersionName(mActivity)}"
         ToolUserListBinder.setupToolList(this, mActivity, mDatabind.rvList, list)

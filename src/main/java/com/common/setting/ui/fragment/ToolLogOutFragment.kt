@@ -17,7 +17,7 @@ class ToolLogOutFragment : BaseDbFragment<LogOutViewModel, ToolFragmentLogOutBin
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.titleBar.title = "注销账号"
         mDatabind.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun ᮿ(titleBar: TitleBar?) = mActivity.finish()
+            override fun onLeftClick(titleBar: TitleBar?) = mActivity.finish()
         })
         mDatabind.tvLogOut.setOnClickListener {
             XPopup.Builder(mActivity).asConfirm("提示", "注销后账号数据将被清除且无法恢复，确定注销吗？", "取消", "确定注销", {

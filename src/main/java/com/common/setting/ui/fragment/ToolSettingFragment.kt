@@ -20,7 +20,7 @@ class ToolSettingFragment(private val list: List<MineBean.ToolItem>) : BaseDbFra
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.titleBar.title = "设置"
         mDatabind.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun ᮿ(titleBar: TitleBar?) = mActivity.finish()
+            override fun onLeftClick(titleBar: TitleBar?) = mActivity.finish()
         })
         mDatabind.tvHeader.visibility = View.GONE
         val adapter = ToolSettingAdapter()

@@ -34,7 +34,7 @@ class BatteryStatusActivity : BaseDbActivity<BaseViewModel, ActivityBatteryStatu
         // Content draws behind the system bars, so the layout must supply its own insets.
         WindowCompat.setDecorFitsSystemWindows(window, false)
         mDatabind.titleBar.setOnTitleBarListener(object : OnTitleBarListener{
-            override fun ᮿ(titleBar: TitleBar?) {
+            override fun onLeftClick(titleBar: TitleBar?) {
                 finish()
             }
         })
