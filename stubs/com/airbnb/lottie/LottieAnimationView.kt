@@ -29,20 +29,13 @@ class LottieAnimationView @JvmOverloads constructor(context: Context, attrs: Att
 
     val isAnimating: Boolean get() = animator.isRunning
 
-    /** playAnimation */
-    fun ᦠ() = playAnimation()
-
     /** cancelAnimation */
     fun ຽ() = cancelAnimation()
 
     /** cancelAnimation */
     fun ᓼ() = cancelAnimation()
 
-    /** isAnimating */
-    fun ᎋ() = isAnimating
-
-    /** loop */
-    fun Ⴙ(loop: Boolean) {
+    fun loop(loop: Boolean) {
         animator.repeatCount = if (loop) ValueAnimator.INFINITE else 0
     }
 }

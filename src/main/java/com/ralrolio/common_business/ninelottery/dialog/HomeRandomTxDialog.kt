@@ -115,7 +115,7 @@ class HomeRandomTxDialog(
      */
     private fun clickGetGoldAddAnimNote(anim: LottieAnimationView) {
         anim.apply {
-            ᦠ()
+            playAnimation()
         }
     }
 

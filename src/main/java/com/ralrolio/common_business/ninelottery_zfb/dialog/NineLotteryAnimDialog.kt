@@ -51,7 +51,7 @@ class NineLotteryAnimDialog(private val activity: Activity) : FullScreenPopupVie
         val bind = DataBindingUtil.bind<DialogNineLotteryAnimBinding>(ᥚ)
         binding = bind
         bind?.apply {
-            lottieView.Ⴙ(false)
+            lottieView.loop(false)
             lottieView.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
 
@@ -79,7 +79,7 @@ class NineLotteryAnimDialog(private val activity: Activity) : FullScreenPopupVie
             })
             // Playback starts only after the end listener is attached, so the end event that opens
             // the lottery page cannot be missed.
-            lottieView.ᦠ()
+            lottieView.playAnimation()
         }
     }
 

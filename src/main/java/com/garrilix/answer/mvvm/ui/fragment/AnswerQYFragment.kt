@@ -1114,8 +1114,8 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                     } else if (isAccelerating) {
                         if (bean.cgInfo.sjjsb_time > 0) {
                             isAccelerating = true
-                            if (!mDatabind.lavTimeAcceleration.ᎋ()) {
-                                mDatabind.lavTimeAcceleration.ᦠ()
+                            if (!mDatabind.lavTimeAcceleration.isAnimating) {
+                                mDatabind.lavTimeAcceleration.playAnimation()
                                 mDatabind.lavTimeAcceleration.visible()
                             }
                             bean.cgInfo.sjjsb_time = bean.cgInfo.sjjsb_time - 1
