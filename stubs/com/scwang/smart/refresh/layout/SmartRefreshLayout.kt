@@ -1,6 +1,4 @@
-// Stand-in for SmartRefreshLayout, under the obfuscated member names the code calls: ᄀ setOnRefreshListener,
-// ᠭ setOnLoadMoreListener, ᓼ finishRefresh(delayed), Ꮕ finishLoadMore(delayed); also
-// setOnRefreshListener and finishRefresh as written. Pulling its list down from the
+// Stand-in for SmartRefreshLayout: pulling its list down from the
 // top refreshes; scrolling the list to its end loads more, until there is no more data.
 package com.scwang.smart.refresh.layout
 
@@ -34,17 +32,15 @@ class SmartRefreshLayout(context: Context, attrs: AttributeSet? = null) : FrameL
     private val refreshDone = Runnable { isRefreshing = false }
     private val loadMoreDone = Runnable { isLoading = false }
 
-    fun ᄀ(listener: OnRefreshListener) = apply { refreshListener = listener }
+    fun setOnRefreshListener(listener: OnRefreshListener) = apply { refreshListener = listener }
 
-    fun ᠭ(listener: OnLoadMoreListener) = apply { loadMoreListener = listener }
+    fun setOnLoadMoreListener(listener: OnLoadMoreListener) = apply { loadMoreListener = listener }
 
-    fun ᓼ(delayed: Int) = apply { finishLater(refreshDone, delayed) }
+    fun finishRefresh(delayed: Int) = apply { finishLater(refreshDone, delayed) }
 
-    fun Ꮕ(delayed: Int) = apply { finishLater(loadMoreDone, delayed) }
+    fun finishLoadMore(delayed: Int) = apply { finishLater(loadMoreDone, delayed) }
 
-    fun setOnRefreshListener(listener: OnRefreshListener) = ᄀ(listener)
-
-    fun finishRefresh() = ᓼ(0)
+    fun finishRefresh() = finishRefresh(0)
 
     fun setNoMoreData(noMoreData: Boolean) = apply { this.noMoreData = noMoreData }
 

@@ -10,10 +10,10 @@ class ListState<T>(val isRefresh: Boolean, val items: List<T>?, val hasMore: Boo
 fun <T> handleListState(state: ListState<T>, adapter: BaseQuickAdapter<T, *>, refreshLayout: SmartRefreshLayout) {
     if (state.isRefresh) {
         adapter.ખ(state.items)
-        refreshLayout.ᓼ(0)
+        refreshLayout.finishRefresh(0)
     } else {
         adapter.addData(state.items.orEmpty())
-        refreshLayout.Ꮕ(0)
+        refreshLayout.finishLoadMore(0)
     }
     refreshLayout.setNoMoreData(!state.hasMore)
 }

@@ -89,10 +89,10 @@ class WallpaperListFragment : BaseDbFragment<WallpaperListViewModel, FragmentWal
         setupRecyclerView()
         // Pull-to-refresh reloads from the first page; the next handler appends the following
         // page.
-        mDatabind.refreshLayout.ᄀ {
+        mDatabind.refreshLayout.setOnRefreshListener {
             loadWallpapers(true)
         }
-        mDatabind.refreshLayout.ᠭ {
+        mDatabind.refreshLayout.setOnLoadMoreListener {
             loadWallpapers(false)
         }
     }
@@ -125,9 +125,9 @@ class WallpaperListFragment : BaseDbFragment<WallpaperListViewModel, FragmentWal
         if(isRefresh){
             // The 8000 passed here and for load-more caps how long the indicator stays up if no
             // result arrives.
-            mDatabind.refreshLayout.ᓼ(8000)
+            mDatabind.refreshLayout.finishRefresh(8000)
         }else{
-            mDatabind.refreshLayout.Ꮕ(8000)
+            mDatabind.refreshLayout.finishLoadMore(8000)
         }
         mViewModel.requestWallpapers(isRefresh)
     }
