@@ -1,5 +1,4 @@
-// Stand-in for the BRVAH list adapter: one layout per row, holders made from the adapter's holder type,
-// members under the names the code calls (ખ is setList, ᛅ setOnItemClickListener).
+// Stand-in for the BRVAH list adapter: one layout per row, holders made from the adapter's holder type.
 package com.chad.library.adapter.base
 
 import android.content.Context
@@ -67,13 +66,9 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
         onItemChildClick = listener
     }
 
-    fun ળ(vararg viewIds: Int) = addChildClickViewIds(*viewIds)
-
-    fun ଘ(listener: OnChildViewClickListener) = setOnItemChildClickListener(listener::onChildViewClick)
+    fun setOnItemChildClickListener(listener: OnChildViewClickListener) = setOnItemChildClickListener(listener::onChildViewClick)
 
     fun getItem(position: Int): T = data[position]
-
-    fun setList(list: Collection<T>?) = ખ(list)
 
     /** Replaces the row at [index] with [item]. */
     fun setData(index: Int, item: T) {
@@ -88,9 +83,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
         notifyItemRangeInserted(start, newData.size)
     }
 
-    fun ᛅ(listener: (adapter: BaseQuickAdapter<*, *>, view: View, position: Int) -> Unit) = setOnItemClickListener(listener)
-
-    fun ખ(list: Collection<T>?) {
+    fun setList(list: Collection<T>?) {
         val items = list?.toList().orEmpty()
         data.clear()
         data.addAll(items)

@@ -9,7 +9,7 @@ class ListState<T>(val isRefresh: Boolean, val items: List<T>?, val hasMore: Boo
 /** Shows the page in [adapter], in place of the rows or after them, and ends the matching indicator. */
 fun <T> handleListState(state: ListState<T>, adapter: BaseQuickAdapter<T, *>, refreshLayout: SmartRefreshLayout) {
     if (state.isRefresh) {
-        adapter.ખ(state.items)
+        adapter.setList(state.items)
         refreshLayout.finishRefresh(0)
     } else {
         adapter.addData(state.items.orEmpty())

@@ -49,7 +49,7 @@ class ToolMainFragment : BaseDbFragment<BaseViewModel, FragmentToolMainBinding>(
             //电池温度
             chargeItems[1].content = String.format("%.1f℃", BatteryUtils.getTemperature(requireContext()) / 10.0)
             // The same list instance is passed again after its items were edited in place.
-            adapter.ખ(chargeItems)
+            adapter.setList(chargeItems)
         }
     }
 
@@ -64,7 +64,7 @@ class ToolMainFragment : BaseDbFragment<BaseViewModel, FragmentToolMainBinding>(
             addItemDecoration(GridSpacingItemDecoration(2, 15f.dp, true))
         }
         // Shows the default values until the first charge-state update arrives.
-        adapter.ખ(chargeItems)
+        adapter.setList(chargeItems)
     }
 
     // 列表数据

@@ -118,7 +118,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
     }
 
     private fun refreshList(){
-        wallpaperDetailAdapter.ખ(wallpaperList)
+        wallpaperDetailAdapter.setList(wallpaperList)
         rvWallpaper.scrollToPosition(position)
     }
 

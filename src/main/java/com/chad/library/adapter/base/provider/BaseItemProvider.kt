@@ -18,16 +18,16 @@ abstract class BaseItemProvider<T> {
     private val clickViewIds by lazy(LazyThreadSafetyMode.NONE) { arrayListOf<Int>() }
     private val longClickViewIds by lazy(LazyThreadSafetyMode.NONE) { arrayListOf<Int>() }
 
-    fun ળ(): ArrayList<Int> = clickViewIds
+    fun getChildClickViewIds(): ArrayList<Int> = clickViewIds
 
-    fun ᆌ(): ArrayList<Int> = longClickViewIds
+    fun getChildLongClickViewIds(): ArrayList<Int> = longClickViewIds
 
     /**
-     * The default holder inflates the layout id from ᵜ() into parent; viewType is not used here.
+     * The default holder inflates layoutId into parent; viewType is not used here.
      */
-    open fun ᐙ(parent: ViewGroup, viewType: Int): BaseViewHolder = BaseViewHolder(parent.inflateItemView(ᵜ()))
+    open fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder = BaseViewHolder(parent.inflateItemView(layoutId))
 
-    abstract fun ᮿ(helper: BaseViewHolder, item: T)
+    abstract fun convert(helper: BaseViewHolder, item: T)
 
     open fun ఔ(holder: BaseViewHolder) {}
 
@@ -35,7 +35,7 @@ abstract class BaseItemProvider<T> {
 
     open fun ᅭ(helper: BaseViewHolder, view: View, item: T, position: Int) {}
 
-    open fun ᎋ(viewHolder: BaseViewHolder, position: Int) {}
+    open fun onViewHolderCreated(viewHolder: BaseViewHolder, position: Int) {}
 
     /**
      * Returns false unless overridden, as ᯍ does.
@@ -46,8 +46,8 @@ abstract class BaseItemProvider<T> {
 
     open fun ᯍ(helper: BaseViewHolder, view: View, item: T, position: Int): Boolean = false
 
-    @LayoutRes
-    abstract fun ᵜ(): Int
+    @get:LayoutRes
+    abstract val layoutId: Int
 
-    open fun ᔟ(helper: BaseViewHolder, item: T, payloads: List<Any>) {}
+    open fun convert(helper: BaseViewHolder, item: T, payloads: List<Any>) {}
 }

@@ -249,7 +249,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         val gkList = pageBean?.cgInfo?.gkList ?: return
         if (gkList.isNotEmpty()) {
             mDatabind.levelRv.visibility = View.VISIBLE
-            answerLevelAdapter.ખ(gkList)
+            answerLevelAdapter.setList(gkList)
         } else {
             mDatabind.levelRv.visibility = View.GONE
         }
@@ -1205,7 +1205,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
 
             // The board is built on the main thread, where taps read it, then handed to the adapter.
             withContext(Dispatchers.Main) {
-                answerIdiomAdapter.ખ(gridList)
+                answerIdiomAdapter.setList(gridList)
             }
         }
     }
@@ -1230,7 +1230,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
 
             // The key list is filled off the main thread, and the adapter gets it back on Main.
             // The guide is posted so it runs after the keyboard is laid out.
-            answerIdiomKeyAdapter.ખ(keyList)
+            answerIdiomKeyAdapter.setList(keyList)
             mDatabind.keyRv.post { showAnswerTipsGuide() }
         }
     }
@@ -1301,7 +1301,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                 }
 
                 withContext(Dispatchers.Main) {
-                    answerIdiomKeyAdapter.ખ(keyList)
+                    answerIdiomKeyAdapter.setList(keyList)
                 }
             }
         }
@@ -1350,7 +1350,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                 }
             }
 
-            answerIdiomKeyAdapter.ખ(keyList)
+            answerIdiomKeyAdapter.setList(keyList)
         }
     }
 
@@ -1392,9 +1392,9 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     @SuppressLint("NotifyDataSetChanged")
     private fun initIdiomAdapter() {
         val idiomAdapter = answerIdiomAdapter
-        idiomAdapter.ᛅ { adapter, view, position -> onIdiomItemClick(idiomAdapter, adapter, view, position) }
+        idiomAdapter.setOnItemClickListener { adapter, view, position -> onIdiomItemClick(idiomAdapter, adapter, view, position) }
         val keyAdapter = answerIdiomKeyAdapter
-        keyAdapter.ᛅ { adapter, view, position -> onKeyItemClick(keyAdapter, adapter, view, position) }
+        keyAdapter.setOnItemClickListener { adapter, view, position -> onKeyItemClick(keyAdapter, adapter, view, position) }
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -150,7 +150,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                 mDatabind.tvLevelDesc.text = levelWithdraw?.desc
                 val hasRule = levelWithdraw?.rule_list?.isNotEmpty() == true
                 mDatabind.flRule.visibility = if (hasRule) View.VISIBLE else View.GONE
-                withdrawTaskAdapter.ખ(levelWithdraw?.rule_list)
+                withdrawTaskAdapter.setList(levelWithdraw?.rule_list)
                 mDatabind.tvNoData.visibility =
                     if (levelWithdraw?.rule_list.isNullOrEmpty()) View.VISIBLE else View.GONE
             }
@@ -595,8 +595,8 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                 LinearSpacingItemDecoration(DensityUtil.dp2px(13), 0, false)
             )
             adapter = withdrawTaskAdapter
-            withdrawTaskAdapter.ળ(R.id.stv_status_btn)
-            withdrawTaskAdapter.ଘ(object : OnChildViewClickListener {
+            withdrawTaskAdapter.addChildClickViewIds(R.id.stv_status_btn)
+            withdrawTaskAdapter.setOnItemChildClickListener(object : OnChildViewClickListener {
                 override fun onChildViewClick(
                     adapter: BaseQuickAdapter<*, *>,
                     view: View,

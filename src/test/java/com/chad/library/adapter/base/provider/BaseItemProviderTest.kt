@@ -14,8 +14,8 @@ import org.robolectric.RobolectricTestRunner
 class BaseItemProviderTest {
 
     private class TitleProvider : BaseItemProvider<String>() {
-        override fun ᵜ() = R.layout.item_main
-        override fun ᮿ(helper: BaseViewHolder, item: String) {
+        override val layoutId = R.layout.item_main
+        override fun convert(helper: BaseViewHolder, item: String) {
             helper.itemView.findViewById<TextView>(R.id.tvTitle).text = item
         }
     }
@@ -24,8 +24,8 @@ class BaseItemProviderTest {
     fun makesHoldersFromItsLayoutAndBindsThem() {
         val provider = TitleProvider()
         val parent = FrameLayout(ApplicationProvider.getApplicationContext())
-        val holder = provider.ᐙ(parent, 0)
-        provider.ᮿ(holder, "充电状态")
+        val holder = provider.onCreateViewHolder(parent, 0)
+        provider.convert(holder, "充电状态")
         assertEquals("充电状态", holder.itemView.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals(0, parent.childCount)
     }
