@@ -1,4 +1,4 @@
-// Stand-in for GuideView's builder (com.binioter.guideview), under the member names the code calls: the guide
+// Stand-in for GuideView's builder (com.binioter.guideview), with the member names the code calls: the guide
 // shades the screen over the target, shows its components under the target, and closes on a tap.
 package com.binioter.guideview
 
@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 
 class GuideBuilder {
     /** Hears the guide show and close. */
-    interface u151f {
+    interface OnVisibilityChangedListener {
         fun onShown()
         fun onDismiss()
         fun ᮿ()
@@ -20,30 +20,30 @@ class GuideBuilder {
 
     private var target: View? = null
     private var alpha = 150
-    private var listener: u151f? = null
+    private var listener: OnVisibilityChangedListener? = null
     private val components = mutableListOf<Component>()
 
     fun setTargetView(view: View) = apply { target = view }
 
     /** The shade's alpha, 0-255. */
-    fun ળ(alpha: Int) = apply { this.alpha = alpha }
+    fun setAlpha(alpha: Int) = apply { this.alpha = alpha }
 
     // The target's corner and paddings shape the highlight, which the stand-in's plain shade does not draw.
-    fun ᵜ(corner: Int) = this
+    fun setHighTargetCorner(corner: Int) = this
     fun ᅭ(padding: Int) = this
     fun ᐙ(padding: Int) = this
     fun ᯍ(padding: Int) = this
     fun ᵣ(padding: Int) = this
     fun ᧈ(overlayTarget: Boolean) = this
 
-    fun Ꮕ(listener: u151f) = apply { this.listener = listener }
+    fun setOnVisibilityChangedListener(listener: OnVisibilityChangedListener) = apply { this.listener = listener }
 
-    fun ᮿ(component: Component) = apply { components += component }
+    fun addComponent(component: Component) = apply { components += component }
 
     fun createGuide() = Guide(target, alpha, listener, components.toList())
 }
 
-class Guide(private val target: View?, private val shadeAlpha: Int, private val listener: GuideBuilder.u151f?,
+class Guide(private val target: View?, private val shadeAlpha: Int, private val listener: GuideBuilder.OnVisibilityChangedListener?,
             private val components: List<Component>) {
     fun show(activity: Activity?) {
         val root = activity?.findViewById<ViewGroup>(android.R.id.content) ?: return

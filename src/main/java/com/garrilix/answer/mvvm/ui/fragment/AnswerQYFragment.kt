@@ -342,14 +342,14 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                 SpUtils.putBoolean("KEY_AL_PAGE_GUIDE_1", true)
                 val builder = GuideBuilder()
                 builder.setTargetView(mDatabind.answerSignIv)
-                builder.ળ(180)
-                builder.ᵜ(DensityUtils.dp2pxFloat(10).toInt())
+                builder.setAlpha(180)
+                builder.setHighTargetCorner(DensityUtils.dp2pxFloat(10).toInt())
                 builder.ᅭ(DensityUtils.dp2pxFloat(9).toInt())
                 builder.ᐙ(DensityUtils.dp2pxFloat(9).toInt())
                 builder.ᯍ(DensityUtils.dp2pxFloat(5).toInt())
                 builder.ᵣ(DensityUtils.dp2pxFloat(5).toInt())
                 builder.ᧈ(true)
-                builder.Ꮕ(object : GuideBuilder.u151f {
+                builder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                     override fun onShown() {
 
                     }
@@ -366,7 +366,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
 
                     }
                 })
-                builder.ᮿ(SignGuideComponent())
+                builder.addComponent(SignGuideComponent())
                 builder.createGuide().show(activity)
                 return
             }
@@ -385,14 +385,14 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                     SpUtils.putBoolean("KEY_AL_PAGE_GUIDE_2", true)
                     val builder = GuideBuilder()
                     builder.setTargetView(mDatabind.adPassView)
-                    builder.ળ(180)
-                    builder.ᵜ(DensityUtils.dp2pxFloat(10).toInt())
+                    builder.setAlpha(180)
+                    builder.setHighTargetCorner(DensityUtils.dp2pxFloat(10).toInt())
                     builder.ᅭ(DensityUtils.dp2pxFloat(9).toInt())
                     builder.ᐙ(DensityUtils.dp2pxFloat(9).toInt())
                     builder.ᯍ(DensityUtils.dp2pxFloat(3).toInt())
                     builder.ᵣ(DensityUtils.dp2pxFloat(3).toInt())
                     builder.ᧈ(true)
-                    builder.Ꮕ(object : GuideBuilder.u151f {
+                    builder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                         override fun onShown() {
                             mDatabind.adPassNumTv.visibility = View.INVISIBLE
                         }
@@ -410,7 +410,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
 
                         }
                     })
-                    builder.ᮿ(AdPassGuideComponent())
+                    builder.addComponent(AdPassGuideComponent())
                     builder.createGuide().show(activity)
                     return
                 }
@@ -435,14 +435,14 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             SpUtils.putBoolean("KEY_AL_PAGE_GUIDE_3", true)
             val builder = GuideBuilder()
             builder.setTargetView(mDatabind.lotteryView)
-            builder.ળ(180)
-            builder.ᵜ(DensityUtils.dp2pxFloat(10).toInt())
+            builder.setAlpha(180)
+            builder.setHighTargetCorner(DensityUtils.dp2pxFloat(10).toInt())
             builder.ᅭ(DensityUtils.dp2pxFloat(8).toInt())
             builder.ᐙ(DensityUtils.dp2pxFloat(8).toInt())
             builder.ᯍ(DensityUtils.dp2pxFloat(3).toInt())
             builder.ᵣ(DensityUtils.dp2pxFloat(3).toInt())
             builder.ᧈ(true)
-            builder.Ꮕ(object : GuideBuilder.u151f {
+            builder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                 override fun onShown() {
                     mDatabind.lotteryTipView.visibility = View.INVISIBLE
                 }
@@ -460,7 +460,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
 
                 }
             })
-            builder.ᮿ(LotteryGuideComponent())
+            builder.addComponent(LotteryGuideComponent())
             builder.createGuide().show(activity)
         }
     }
@@ -928,13 +928,13 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         SpUtils.putBoolean("KEY_ANSWER_LOTTERY_FAST_PASS_GUIDE", true)
         val builder = GuideBuilder()
         builder.setTargetView(mDatabind.fastPassView)
-        builder.ળ(180)
-        builder.ᵜ(DensityUtils.dp2pxFloat(15).toInt())
+        builder.setAlpha(180)
+        builder.setHighTargetCorner(DensityUtils.dp2pxFloat(15).toInt())
         builder.ᅭ(DensityUtils.dp2pxFloat(12).toInt())
         builder.ᐙ(DensityUtils.dp2pxFloat(9).toInt())
         builder.ᯍ(DensityUtils.dp2pxFloat(8).toInt())
         builder.ᵣ(DensityUtils.dp2pxFloat(8).toInt())
-        builder.Ꮕ(object : GuideBuilder.u151f {
+        builder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
             override fun onShown() {
 
             }
@@ -953,7 +953,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
 
             }
         })
-        builder.ᮿ(FastPassGuideComponent())
+        builder.addComponent(FastPassGuideComponent())
         builder.createGuide().show(activity)
     }
 
