@@ -37,18 +37,13 @@ public class XPopup {
         }
 
         /** Whether a touch outside the popup closes it. */
-        public Builder ຽ(boolean value) {
+        public Builder dismissOnTouchOutside(boolean value) {
             dismissOnTouchOutside = value;
             return this;
         }
 
-        /** ຽ, under the name some callers use. */
-        public Builder dismissOnTouchOutside(boolean dismiss) {
-            return ຽ(dismiss);
-        }
-
         /** Whether back closes the popup. */
-        public Builder ᵜ(boolean value) {
+        public Builder dismissOnBackPressed(boolean value) {
             dismissOnBackPressed = value;
             return this;
         }

@@ -15,8 +15,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 public abstract class BasePopupView extends FrameLayout {
     public Dialog dialog;
-    /** The dialog, under the name some popups read. */
-    public Dialog ᓼ;
     protected Handler handler = new Handler(Looper.getMainLooper());
     private boolean isCreated;
     public boolean dismissOnTouchOutside = true;
@@ -49,7 +47,6 @@ public abstract class BasePopupView extends FrameLayout {
             dialog.setCancelable(dismissOnBackPressed);
             dialog.setCanceledOnTouchOutside(dismissOnTouchOutside);
             dialog.setOnCancelListener(d -> onDismiss());
-            ᓼ = dialog;
         }
         dialog.show();
         if (!isCreated) {
@@ -61,21 +58,11 @@ public abstract class BasePopupView extends FrameLayout {
         return this;
     }
 
-    /** show, under the name some callers use. */
-    public BasePopupView ᖶ() {
-        return show();
-    }
-
     public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
             onDismiss();
         }
-    }
-
-    /** dismiss, under the name some callers use. */
-    public void ᎋ() {
-        dismiss();
     }
 
     public boolean isDismissed() {
@@ -118,27 +105,12 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     protected void onCreate() {
-        ᤎ();
-    }
-
-    /** onCreate, under the name some popups override. */
-    protected void ᤎ() {
     }
 
     protected void onShow() {
-        ṟ();
-    }
-
-    /** onShow, under the name some popups override. */
-    protected void ṟ() {
     }
 
     protected void onDismiss() {
-        ኺ();
-    }
-
-    /** onDismiss, under the name some popups override. */
-    protected void ኺ() {
     }
 
     protected void onDestroy() {

@@ -11,8 +11,6 @@ import androidx.annotation.NonNull;
 public abstract class CenterPopupView extends BasePopupView {
     protected FrameLayout centerPopupContainer;
     protected android.view.View contentView;
-    /** The popup's layout, under the name some popups read. */
-    protected android.view.View ᠭ;
 
     public CenterPopupView(@NonNull Context context) {
         super(context);
@@ -33,7 +31,6 @@ public abstract class CenterPopupView extends BasePopupView {
     protected void initPopupContent() {
         if (getImplLayoutId() == 0) return;
         contentView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), centerPopupContainer, false);
-        ᠭ = contentView;
         LayoutParams params = new LayoutParams(contentView.getLayoutParams());
         params.gravity = Gravity.CENTER;
         centerPopupContainer.addView(contentView, params);

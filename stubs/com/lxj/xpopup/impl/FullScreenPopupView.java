@@ -13,8 +13,6 @@ import com.lxj.xpopup.core.BasePopupView;
 public abstract class FullScreenPopupView extends BasePopupView {
     protected FrameLayout fullPopupContainer;
     public View contentView;
-    /** contentView, under the name some popups read. */
-    protected View ᥚ;
 
     public FullScreenPopupView(@NonNull Context context) {
         super(context);
@@ -25,7 +23,7 @@ public abstract class FullScreenPopupView extends BasePopupView {
     @Override
     protected void initPopupContent() {
         if (getImplLayoutId() == 0) return;
-        contentView = ᥚ = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), fullPopupContainer, false);
+        contentView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), fullPopupContainer, false);
         fullPopupContainer.addView(contentView);
     }
 }

@@ -27,34 +27,34 @@ class RedFallResultAdDialog(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ᤎ() {
-        super.ᤎ()
-        // The dim is applied only when ᓼ exists, and the !! throws if its window has no
+    override fun onCreate() {
+        super.onCreate()
+        // The dim is applied only when dialog exists, and the !! throws if its window has no
         // attributes.
-        if (ᓼ != null) {
-            val attributes = ᓼ?.window?.attributes
+        if (dialog != null) {
+            val attributes = dialog?.window?.attributes
             attributes!!.dimAmount = 0.6f
-            ᓼ?.window?.attributes = attributes
-            ᓼ?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            dialog?.window?.attributes = attributes
+            dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
         // 绑定视图
-        val binding = DataBindingUtil.bind<DialogRedFallResultAdBinding>(ᠭ)
+        val binding = DataBindingUtil.bind<DialogRedFallResultAdBinding>(contentView)
 
         binding?.run {
             // 按钮点击事件
             closeButton.setOnClickListener {
-                ᎋ()
+                dismiss()
                 callback.invoke(0)
             }
             confirmButton.setOnClickListener {
-                ᎋ()
+                dismiss()
                 callback.invoke(1)
             }
         }
     }
 
-    override fun ṟ() {
-        super.ṟ()
+    override fun onShow() {
+        super.onShow()
         val layoutParams = getPopupContentView().layoutParams
         // The content is made 100 pixels taller than the screen height, so it can extend past the
         // visible area.

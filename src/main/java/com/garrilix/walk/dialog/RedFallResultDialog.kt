@@ -32,33 +32,33 @@ class RedFallResultDialog(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ᤎ() {
-        super.ᤎ()
-        // The dim is set to 0.7 only when ᓼ exists; the !! throws if its window has no attributes.
-        if (ᓼ != null) {
-            val attributes = ᓼ?.window?.attributes
+    override fun onCreate() {
+        super.onCreate()
+        // The dim is set to 0.7 only when dialog exists; the !! throws if its window has no attributes.
+        if (dialog != null) {
+            val attributes = dialog?.window?.attributes
             attributes!!.dimAmount = 0.7f
-            ᓼ?.window?.attributes = attributes
-            ᓼ?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            dialog?.window?.attributes = attributes
+            dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
         setBackgroundColor(context.resources.getColor(R.color.color2190A0))
         // 绑定视图
-        binding = DataBindingUtil.bind(ᠭ)
+        binding = DataBindingUtil.bind(contentView)
         binding?.run {
             // 金额
             amountText.text = packageBean?.red.toString()
             // 按钮点击事件
             closeButton.setOnClickListener {
                 timer?.cancel()
-                ᎋ()
+                dismiss()
                 callback.invoke(0)
             }
         }
     }
 
 
-    override fun ṟ() {
-        super.ṟ()
+    override fun onShow() {
+        super.onShow()
         val layoutParams = getPopupContentView().layoutParams
         // The content is 100 pixels taller than the screen height reported by ScreenUtils.
         layoutParams.height =

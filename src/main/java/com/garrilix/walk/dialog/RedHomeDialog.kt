@@ -22,7 +22,7 @@ class RedHomeDialog(
     }
 
     /**
-     * The maximum height is the display height from ScreenMetrics, the same value that ṟ assigns
+     * The maximum height is the display height from ScreenMetrics, the same value that onShow assigns
      * as the content height.
      */
     override fun getMaxHeight(): Int {
@@ -34,35 +34,35 @@ class RedHomeDialog(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ᤎ() {
-        super.ᤎ()
+    override fun onCreate() {
+        super.onCreate()
         // Dims what lies behind to 0.7; the !! throws if the window has no attributes.
-        if (ᓼ != null) {
-            val attributes = ᓼ?.window?.attributes
+        if (dialog != null) {
+            val attributes = dialog?.window?.attributes
             attributes!!.dimAmount = 0.7f
-            ᓼ?.window?.attributes = attributes
-            ᓼ?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            dialog?.window?.attributes = attributes
+            dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
         // 绑定视图
-        val binding = DataBindingUtil.bind<DialogRedHomeBinding>(ᠭ)
+        val binding = DataBindingUtil.bind<DialogRedHomeBinding>(contentView)
         binding?.run {
             // 关闭按钮
             closeButton.setOnClickListener {
-                ᎋ()
+                dismiss()
             }
             // 按钮点击事件
             confirmButton.setOnClickListener {
                 // ClickGuard.canClick gates confirm, so taps it rejects neither close the dialog
                 // nor invoke the callback.
                 if(!ClickGuard.canClick())return@setOnClickListener
-                ᎋ()
+                dismiss()
                 callback.invoke()
             }
         }
     }
 
-    override fun ṟ() {
-        super.ṟ()
+    override fun onShow() {
+        super.onShow()
         val layoutParams = getPopupContentView().layoutParams
         // The content is set to exactly the display height, unlike the red fall dialogs, which add
         // 100.

@@ -149,7 +149,7 @@ class GuideHomeHelper private constructor(activity: Activity) {
         return XPopup.Builder(activity)
             .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
             .ᅭ(false)
-            .ᵜ(false)
+            .dismissOnBackPressed(false)
             .ᐙ(true)
             .ᯍ(false)
             .ᧈ(false)
@@ -180,7 +180,7 @@ class GuideHomeHelper private constructor(activity: Activity) {
                 showNextGuideDialog()
             }
         }.also { popup.asCustom(it) }
-        dialog.ᖶ()
+        dialog.show()
         // 更新本地状态，同步内存
         SpUtil.putBoolean("KEY_NEW_USER_RED", true)
         // Clearing the in-memory new-user markers too keeps later checks in this process from
@@ -267,7 +267,7 @@ class GuideHomeHelper private constructor(activity: Activity) {
         )
         // Width is the screen width minus 56 dp, for example 1080 px minus 168 px at density 3,
         // giving 912 px.
-        RandomTxDialog(activity!!, closeAction).also { popup.asCustom(it) }.ᖶ()
+        RandomTxDialog(activity!!, closeAction).also { popup.asCustom(it) }.show()
     }
 
     // ======================== 3. 新人红包领取弹框 ========================
@@ -408,6 +408,6 @@ class GuideHomeHelper private constructor(activity: Activity) {
                 }).request()
             }
         }).also { popup.asCustom(it) }
-        dialog.ᖶ()
+        dialog.show()
     }
 }

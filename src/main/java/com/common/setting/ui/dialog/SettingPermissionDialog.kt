@@ -12,10 +12,10 @@ class SettingPermissionDialog(context: Context, private val confirmAction: () ->
 
 
     /**
-     * ᎋ() runs before confirmAction.
+     * dismiss() runs before confirmAction.
      */
     private fun SettingPermissionDialog.confirmAndDismiss() {
-        ᎋ()
+        dismiss()
         confirmAction()
     }
 

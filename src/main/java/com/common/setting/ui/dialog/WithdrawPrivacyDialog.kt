@@ -13,19 +13,19 @@ class WithdrawPrivacyDialog(context: Context, private val confirmCallback: (Bool
     }
 
     /**
-     * tvCancel passes true to confirmCallback and then calls ᎋ(). tvConfirm only calls ᎋ(), so the
+     * tvCancel passes true to confirmCallback and then calls dismiss(). tvConfirm only calls dismiss(), so the
      * callback never fires from it.
      */
-    override fun ᤎ() {
-        super.ᤎ()
+    override fun onCreate() {
+        super.onCreate()
         val tvSubTitle: TextView = findViewById(R.id.tv_sub_title)
         tvSubTitle.text = "如您撤回隐私协议，将无法体验\n ${context.getString(R.string.app_name)}的全部功能"
         findViewById<ShapeTextView>(R.id.tvCancel).setOnClickListener {
             confirmCallback.invoke(true)
-            ᎋ()
+            dismiss()
         }
         findViewById<ShapeTextView>(R.id.tvConfirm).setOnClickListener {
-            ᎋ()
+            dismiss()
         }
     }
 

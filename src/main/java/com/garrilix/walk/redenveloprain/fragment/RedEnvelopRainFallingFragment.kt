@@ -41,7 +41,7 @@ class RedEnvelopRainFallingFragment : Fragment() {
         }
         viewModel.rainResultLiveData().observe(viewLifecycleOwner) { result ->
             val act = activity ?: return@observe
-            XPopup.Builder(act).asCustom(RedFallResultDialog(act, result) { leave() }).ᖶ()
+            XPopup.Builder(act).asCustom(RedFallResultDialog(act, result) { leave() }).show()
         }
         viewModel.startRain()
     }
@@ -72,7 +72,7 @@ class RedEnvelopRainFallingFragment : Fragment() {
             val act = activity ?: return@postDelayed
             XPopup.Builder(act).asCustom(RedFallResultAdDialog(act, info) { type ->
                 if (type == 1) viewModel.finishRain(info.rain_id, caught) else leave()
-            }).ᖶ()
+            }).show()
         }, durationMs)
     }
 

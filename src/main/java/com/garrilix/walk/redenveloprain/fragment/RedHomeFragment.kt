@@ -213,7 +213,7 @@ class RedHomeFragment : BaseVmDbFragment<RedHomeViewModel, FragmentRedHomeBindin
                         )
                     }
                     XPopup.Builder(act).asCustom(view)
-                    view.ᖶ()
+                    view.show()
                     popupView = view
                 }
             }

@@ -43,8 +43,8 @@ class HomeRandomTxDialog(
         return 0
     }
 
-    override fun ኺ() {
-        super.ኺ()
+    override fun onDismiss() {
+        super.onDismiss()
         AnalyticsEvents.setAdHidden(true)
     }
 
@@ -65,8 +65,8 @@ class HomeRandomTxDialog(
         )
     }
 
-    override fun ᤎ() {
-        super.ᤎ()
+    override fun onCreate() {
+        super.onCreate()
         findViewById<View>(R.id.closeIv).setOnClickListener {
             closeClick(it)
         }
@@ -85,7 +85,7 @@ class HomeRandomTxDialog(
                 SpUtil.put(SPKEY, false)
                 // The callback receives 1 for the open button and 0 for close.
                 callback.invoke(1)
-                ᎋ()
+                dismiss()
             }
         })
         //动画
@@ -121,7 +121,7 @@ class HomeRandomTxDialog(
 
     private fun closeClick(view: View) {
         callback.invoke(0)
-        ᎋ()
+        dismiss()
     }
 
     companion object {
@@ -139,7 +139,7 @@ class HomeRandomTxDialog(
                 callback
             )
             builder.asCustom(it)
-            it.ᖶ()
+            it.show()
             return it
         }
     }

@@ -58,7 +58,7 @@ class NewTwoWithdrawSuccessDialog(private val activity: Activity,
                 mode,
                 closeListener = { aBoolean -> closeListener.invoke(aBoolean) })
             builder.asCustom(view)
-            view.ᖶ()
+            view.show()
             onPopupShown(view)
         }
 
@@ -84,8 +84,8 @@ class NewTwoWithdrawSuccessDialog(private val activity: Activity,
         return R.layout.dialog_new_two_withdraw_success_common
     }
 
-    override fun ᤎ() {
-        super.ᤎ()
+    override fun onCreate() {
+        super.onCreate()
         binding = DataBindingUtil.bind<DialogNewTwoWithdrawSuccessCommonBinding>(getPopupImplView())
         // Only the exact string "0" is normalised so it displays as "0.00". Other values are shown
         // as given.
@@ -143,7 +143,7 @@ class NewTwoWithdrawSuccessDialog(private val activity: Activity,
     inner class Controller{
         @ClickCheck
         fun confirm() {
-            ᎋ()
+            dismiss()
             // true is passed only when scene is 0 and WithdrawGuard does not block. Every other
             // scene, and a blocked one, reports false, the same as close.
             if (scene == 0 && !WithdrawGuard.shouldBlock(activity)) {
@@ -155,7 +155,7 @@ class NewTwoWithdrawSuccessDialog(private val activity: Activity,
 
         @ClickCheck
         fun close() {
-            ᎋ()
+            dismiss()
             closeListener.invoke(false)
         }
     }

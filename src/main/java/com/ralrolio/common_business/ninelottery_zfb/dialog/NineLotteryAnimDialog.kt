@@ -26,16 +26,16 @@ class NineLotteryAnimDialog(private val activity: Activity) : FullScreenPopupVie
 
     override fun getMaxWidth(): Int = ScreenUtils.getScreenWidth(AnalyticsEvents.application)
 
-    override fun ኺ() {
+    override fun onDismiss() {
         // The lottie view is told to stop along with the dialog, so the animation does not keep
         // running after dismissal.
-        super.ኺ()
+        super.onDismiss()
         binding?.lottieView?.ຽ()
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ᤎ() {
-        super.ᤎ()
+    override fun onCreate() {
+        super.onCreate()
         dialog?.let {
             // The !! throws if the dialog window is null; the dim amount must be set before the
             // attributes are reassigned.
@@ -48,7 +48,7 @@ class NineLotteryAnimDialog(private val activity: Activity) : FullScreenPopupVie
         // Records that the start-up animation has been shown, before the binding exists, so the
         // flag is set even if binding fails.
         SpUtil.put("is_start_app_show_nine_lottery", true)
-        val bind = DataBindingUtil.bind<DialogNineLotteryAnimBinding>(ᥚ)
+        val bind = DataBindingUtil.bind<DialogNineLotteryAnimBinding>(contentView)
         binding = bind
         bind?.apply {
             lottieView.loop(false)
@@ -61,7 +61,7 @@ class NineLotteryAnimDialog(private val activity: Activity) : FullScreenPopupVie
                     Log.e("nine_lottery", "动画结束")
                     // The dialog is dismissed first; the next page opens only if ClickGuard allows
                     // it, otherwise the animation just closes.
-                    this@NineLotteryAnimDialog.ᎋ()
+                    this@NineLotteryAnimDialog.dismiss()
                     if (!ClickGuard.canClick()) return;
                     BaseReplaceFragmentActivity.startFragment(
                         ZfbNineLotteryFragment(),

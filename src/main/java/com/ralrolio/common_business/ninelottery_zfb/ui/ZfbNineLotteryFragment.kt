@@ -235,8 +235,8 @@ class ZfbNineLotteryFragment : WithdrawBaseFragment<ZfbNineLotteryViewModel, Fra
 
     private fun showCloseDialog() {
         XPopup.Builder(activity)
-            .ຽ(false)
-            .ᵜ(false)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
             .asCustom(
                 NineLotteryCloseDialog(requireActivity()) {
                     // Result 0 means the user chose to leave: interception is disabled and the
@@ -265,8 +265,8 @@ class ZfbNineLotteryFragment : WithdrawBaseFragment<ZfbNineLotteryViewModel, Fra
 
     private fun showWithdrawSuccessDialog(amount: String) {
         XPopup.Builder(activity)
-            .ຽ(true)
-            .ᵜ(true)
+            .dismissOnTouchOutside(true)
+            .dismissOnBackPressed(true)
             .asCustom(NineLotteryWithdrawSuccessDialog(requireActivity(), amount
             ) {
                 val bl = mViewModel.lotteryInfo.value?.is_last_one

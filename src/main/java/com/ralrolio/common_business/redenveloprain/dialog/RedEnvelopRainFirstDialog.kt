@@ -66,7 +66,7 @@ class RedEnvelopRainFirstDialog(
     override fun onCreate() {
         super.onCreate()
         // 弹窗内容视图
-        binding = DataBindingUtil.bind(ᠭ)
+        binding = DataBindingUtil.bind(contentView)
         binding?.let { bind ->
             bind.openIv.clickNoRepeat(500L) {
                 dismiss()

@@ -58,7 +58,7 @@ class RedEnvelopRainOpenedDialog(
         val withdrawType = SpUtil.getInt("red_sign_withdraw_type", 2)
         Log.e("appdev", "type:$withdrawType")
         // 弹窗内容视图
-        binding = DataBindingUtil.bind(ᠭ)
+        binding = DataBindingUtil.bind(contentView)
         binding?.run {
             // The bottom WeChat text shows only on a first sign-in; otherwise it stays hidden and
             // cannot be tapped.

@@ -27,7 +27,7 @@ class RedWithdrawDialog(
         super.onCreate()
         // Binds the already inflated popup content, so it must run after super.onCreate(); before
         // that there is no view to bind and binding stays null.
-        binding = DataBindingUtil.bind(ᠭ)
+        binding = DataBindingUtil.bind(contentView)
         binding?.also { it ->
             val icon: Int = when (withdrawType) {
                 2 -> {

@@ -962,8 +962,8 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         val isActRunning: Boolean = ActivityUtils.isAlive(activity)
         if (!isActRunning) return
         val builder = XPopup.Builder(activity)
-        builder.ᵜ(false)
-        builder.ຽ(false)
+        builder.dismissOnBackPressed(false)
+        builder.dismissOnTouchOutside(false)
         val view: BasePopupView = AnswerLotteryPdRetainDialog(activity!!, 1, {
             isPartTimeMode = false
             exitPage()

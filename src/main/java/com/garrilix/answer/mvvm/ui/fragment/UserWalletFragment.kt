@@ -125,7 +125,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             runWithdrawFlow()
         }
         builder.asCustom(dialog)
-        dialog.ᖶ()
+        dialog.show()
     }
 
     /**
@@ -373,7 +373,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             builder.asCustom(dialog)
             limitedActivityDialog = dialog
         }
-        limitedActivityDialog?.ᖶ()
+        limitedActivityDialog?.show()
     }
 
 
@@ -420,7 +420,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             energyOverDialog = dialog
         }
 
-        energyOverDialog?.ᖶ()
+        energyOverDialog?.show()
     }
 
     /**
@@ -465,7 +465,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // Only "1" marks a successful activity reward; any other value leaves the dialog open and
         // the status unchanged.
         if (TextUtils.equals(s, "1")) {
-            limitedActivityDialog?.ᎋ()
+            limitedActivityDialog?.dismiss()
             answerResult?.bmCgStatus = 2
             runWithdrawFlow()
         }
@@ -733,7 +733,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
      * 处理领取生命值结果
      */
     private fun handleTakeLivesResult(result: TakeLivesBean.Result?) {
-        energyOverDialog?.ᎋ()
+        energyOverDialog?.dismiss()
         if (result != null) {
             ToastHelper.showToast("免费领能量成功")
         }
