@@ -176,8 +176,8 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         //包含提现信息的关卡
         val gkListNoTx = java.util.ArrayList<IdiomCGInfoBean.IdiomLevel>()
         cgInfo.gkList?.forEachIndexed { index, idiomLevel ->
-            val WithdrawMsg = idiomLevel.getWithdraMsg()
-            if (!TextUtils.isEmpty(WithdrawMsg)) {
+            val withdrawMsg = idiomLevel.getWithdraMsg()
+            if (!TextUtils.isEmpty(withdrawMsg)) {
                 gkListNoTx.add(idiomLevel)
             }
         }
@@ -264,13 +264,13 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             completedIdiomCount = 0
             animIndexList.clear()
             // every blank cell has been filled
-            val two = async {
+            val allFilled = async {
                 // This is true only when no blank cell is left unfilled. Filled but wrong cells
                 // still count as filled here.
                 gridList.none { it.isSpace && it.idiom.isNullOrEmpty() }
             }
             // counts the solved idioms and collects the cells of the one just solved for the fly animation
-            val one = async {
+            val allSolved = async {
                 isLuckyPackAnimRunning = false
                 val idioms = idiomList.orEmpty()
                 for (idiomCharsBean in idioms) {
@@ -288,10 +288,10 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                 withContext(Dispatchers.Main) { completeAnim() }
                 completedIdiomCount == idioms.size
             }
-            // The animation was already started inside `one`. The page is submitted only when
+            // The animation was already started inside `allSolved`. The page is submitted only when
             // every idiom is right and no blank is empty.
-            if (!one.await()) return@launch
-            if (!two.await()) return@launch
+            if (!allSolved.await()) return@launch
+            if (!allFilled.await()) return@launch
 
             // The 500 ms pause lets the last fly animation play before the next question replaces
             // the board.
@@ -1170,10 +1170,10 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             var selectId = -1
             // A disable message is shown on cells only when the level is disabled and the message
             // is not empty.
-            val isDis = pageBean?.cgInfo != null && pageBean?.cgInfo?.is_disable()!!
+            val isDisabled = pageBean?.cgInfo != null && pageBean?.cgInfo?.is_disable()!!
 
             var msgNotEmpty = false
-            if (isDis)
+            if (isDisabled)
                 msgNotEmpty = !TextUtils.isEmpty(pageBean?.cgInfo?.disable_msg)
 
             for (idiomCharsBean in idiomList!!.iterator()) {
@@ -1284,8 +1284,8 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
 
                 var index = 0
                 for (answerKeyBean in keyList) {
-                    val correct2 = selectedGrid?.rightKey == answerKeyBean.answer_str
-                    if (correct2) {
+                    val isRightKey = selectedGrid?.rightKey == answerKeyBean.answer_str
+                    if (isRightKey) {
                         answerKeyBean.setShowGuide(true)
                         isGuideShowing = true
                         break
@@ -1316,14 +1316,14 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         lifecycleScope.launch {
             // The level start is read before the delay so the bar uses the value of the page that
             // was just animated.
-            val temCount = pageBean?.level_rate_start ?: 0
+            val levelRateStart = pageBean?.level_rate_start ?: 0
             delay(750)
             if (!isDead()) {
                 shakeView(mDatabind.luckyPackIv)
                 EffectPlayer.playLuckyPack()
             }
             delay(100)
-            showLoadingCount(temCount)
+            showLoadingCount(levelRateStart)
         }
     }
 

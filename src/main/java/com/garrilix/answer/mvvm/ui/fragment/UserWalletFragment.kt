@@ -112,7 +112,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
      * 确保在 Fragment 依附于 Activity 时执行
      */
     @SuppressLint("UseRequireInsteadOfGet")
-    private fun showWithdrawAccountDialog(integer: Int?) {
+    private fun showWithdrawAccountDialog(mode: Int?) {
         // 检查 Activity 是否存在
         if (activity == null) return
 
@@ -120,7 +120,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         builder.ᎋ(ScreenUtils.getScreenWidth(context))
         // The dialog reads the latest withdraw result; its confirm action refreshes on resume and
         // restarts the answer flow.
-        val dialog = WithdrawAccountDialog(activity!!, mViewModel.withdrawResultLiveData.value, integer) {
+        val dialog = WithdrawAccountDialog(activity!!, mViewModel.withdrawResultLiveData.value, mode) {
             needRefreshOnResume = true
             runWithdrawFlow()
         }
@@ -165,11 +165,11 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     /**
      * 处理手机号验证结果
      */
-    private fun handlePhoneVerifyResult(b: Boolean) {
+    private fun handlePhoneVerifyResult(verified: Boolean) {
         // 检查Fragment是否附加到Activity
         if (isFragmentGone()) return
 
-        if (b) {
+        if (verified) {
             // The adapter item and selectedRule are cleared separately, so the list row and the
             // rule in use both stop asking for phone verification; selectedIndex must still point
             // at that row.
@@ -344,15 +344,15 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                 activity!!,
                 object : LimitedActivityDialog.ActionListener {
                     override fun onRulesClick() {
-                        val ctivityRulesLink = answerResult?.ctivity_rules_link
-                        if (!TextUtils.isEmpty(ctivityRulesLink)) {
+                        val activityRulesLink = answerResult?.ctivity_rules_link
+                        if (!TextUtils.isEmpty(activityRulesLink)) {
                             activity?.startActivity(
                                 Intent(
                                     context,
                                     WebActivity::class.java
                                 ).putExtras(
                                     bundleOf(
-                                        "web_url" to ctivityRulesLink,
+                                        "web_url" to activityRulesLink,
                                         "web_titlebar_bg_is_alpha" to true
                                     )
                                 )
@@ -379,11 +379,11 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
     /**
      * 请求提现
-     * @param b 是否需要先进行验证码校验
+     * @param checkCaptcha 是否需要先进行验证码校验
      */
-    private fun requestWithdraw(b: Boolean = false) {
+    private fun requestWithdraw(checkCaptcha: Boolean = false) {
         //验证码验证
-        if (b && selectedRule?.is_verify_captcha == true) {
+        if (checkCaptcha && selectedRule?.is_verify_captcha == true) {
             startCaptcha()
             return
         }
@@ -458,13 +458,13 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     /**
      * 处理 withdrawCompletedLiveData
      */
-    private fun onWithdrawCompleted(s: String?) {
+    private fun onWithdrawCompleted(status: String?) {
         // 检查Fragment是否附加到Activity
         if (isFragmentGone()) return
 
         // Only "1" marks a successful activity reward; any other value leaves the dialog open and
         // the status unchanged.
-        if (TextUtils.equals(s, "1")) {
+        if (TextUtils.equals(status, "1")) {
             limitedActivityDialog?.dismiss()
             answerResult?.bmCgStatus = 2
             runWithdrawFlow()
@@ -519,8 +519,8 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     /**
      * 处理绑定微信结果
      */
-    private fun handleBindWxResult(b: Boolean) {
-        if (b) {
+    private fun handleBindWxResult(success: Boolean) {
+        if (success) {
             ToastHelper.showToast("绑定微信成功")
             answerResult?.bind_wx = true
             if (selectedRule?.is_verify_phone == 1) {
