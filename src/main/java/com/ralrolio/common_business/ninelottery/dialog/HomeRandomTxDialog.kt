@@ -50,7 +50,7 @@ class HomeRandomTxDialog(
 
     fun loadBottomAd(
         mBInfoFrameLayout: FrameLayout?,
-        ID: String?
+        place: String?
     ) {
         if (AnalyticsEvents.isAdHidden()) {
             mBInfoFrameLayout?.gone()
@@ -58,7 +58,7 @@ class HomeRandomTxDialog(
         }
 
         val presenter = ContainerAdPresenter(activity)
-        presenter.setAdInfo(1, ID)
+        presenter.setAdInfo(1, place)
         presenter.showAd(
             mBInfoFrameLayout,
             activity
@@ -133,14 +133,14 @@ class HomeRandomTxDialog(
             val builder = DialogUtils.getPopupBuilder(activity)
             builder.ఔ(ScreenUtils.getScreenWidth(activity))
             builder.ᎋ(ScreenUtils.getScreenHeight(activity))
-            val it = HomeRandomTxDialog(
+            val dialog = HomeRandomTxDialog(
                 activity,
                 money,
                 callback
             )
-            builder.asCustom(it)
-            it.show()
-            return it
+            builder.asCustom(dialog)
+            dialog.show()
+            return dialog
         }
     }
 }

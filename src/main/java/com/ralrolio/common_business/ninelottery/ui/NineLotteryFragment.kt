@@ -61,7 +61,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
 
             // The list and lunbo fields must be non-null in every lottery response; a null one
             // throws here.
-            setupLunboAdapter(it.list!!)
+            setupLotteryAdapter(it.list!!)
 
             val lunboList = ArrayList<String>()
             it.lunbo!!.forEach { lunbo ->
@@ -132,11 +132,11 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
 
         mViewModel.dailyTask.observe(this) { result ->
             if (mActivity.isDestroyed || result == null) return@observe
-            val todo = result.xjdrwtx ?: return@observe
+            val task = result.xjdrwtx ?: return@observe
             // The toast is shown only on the exact completion point: at least one finished,
             // finished equal to needed, and not yet withdrawn. The 500 ms delay posts it after the
             // current UI pass.
-            if (todo.finish_num > 0 && todo.finish_num == todo.need_num && !todo.is_tx) {
+            if (task.finish_num > 0 && task.finish_num == task.need_num && !task.is_tx) {
                 mDatabind.root.postDelayed({ showTaskCompleteToast() }, 500L)
             }
         }
@@ -360,7 +360,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
         mDatabind.giftAnim.playAnimation()
     }
 
-    private fun setupLunboAdapter(lottery: List<LotteryData>) {
+    private fun setupLotteryAdapter(lottery: List<LotteryData>) {
         adapter = LotteryAdapter(context, lottery)
         mDatabind.lotteryList.adapter = adapter
     }

@@ -269,13 +269,13 @@ class ZfbNineLotteryFragment : WithdrawBaseFragment<ZfbNineLotteryViewModel, Fra
             .dismissOnBackPressed(true)
             .asCustom(NineLotteryWithdrawSuccessDialog(requireActivity(), amount
             ) {
-                val bl = mViewModel.lotteryInfo.value?.is_last_one
+                val isLastOne = mViewModel.lotteryInfo.value?.is_last_one
                 mDatabind.startIv.isEnabled = false
                 mDatabind.startIv.setImageResource(R.mipmap.circle_lottery_start_gray)
                 mDatabind.tvJb.visibility = View.GONE
                 // After a successful withdrawal the button is locked; is_last_one picks between
                 // the final-round and come-back-tomorrow texts.
-                mDatabind.tvStart.text = if (bl == true) "已参与" else "明日再来"
+                mDatabind.tvStart.text = if (isLastOne == true) "已参与" else "明日再来"
             }).show()
     }
 

@@ -50,7 +50,7 @@ class RedEnvelopRainSignFragment : BaseDialogFragmentNew<RedEnvelopRainSignViewM
     private var animator: ValueAnimator? = null
 
     private var signState = 0 //签到状态
-    private var handler2: Handler? = null
+    private var handler: Handler? = null
 
     override fun layoutId() = R.layout.fragment_red_envelop_rain_sign
 
@@ -102,7 +102,7 @@ class RedEnvelopRainSignFragment : BaseDialogFragmentNew<RedEnvelopRainSignViewM
         // the unsigned result layout.
         if (signState == 1 || signState == 2) {
             //请求接口(已签到)
-            handler2 = Handler()
+            handler = Handler()
             ImageLoader.loadAvatar(context, myAvatar, mDatabind.avatarIv)
             mDatabind.loadingLayout.visibility = View.VISIBLE
             mDatabind.resultLayout.visibility = View.GONE
@@ -143,7 +143,7 @@ class RedEnvelopRainSignFragment : BaseDialogFragmentNew<RedEnvelopRainSignViewM
         // Cancelling and dropping listeners stops animation callbacks from touching the binding
         // after the view is destroyed, and the pending re-show goes with them.
         animator?.removeAllUpdateListeners()
-        handler2?.removeCallbacksAndMessages(null)
+        handler?.removeCallbacksAndMessages(null)
     }
 
     fun showDialog(signState: Int, supportFragmentManager: FragmentManager?) {
@@ -159,7 +159,7 @@ class RedEnvelopRainSignFragment : BaseDialogFragmentNew<RedEnvelopRainSignViewM
     override fun dismissWithResult(result: Any?) {
         super.dismissWithResult(result)
         // Pending delayed callbacks are cleared so a dismissed dialog does not re-show itself.
-        handler2?.removeCallbacksAndMessages(null)
+        handler?.removeCallbacksAndMessages(null)
     }
 
     fun loadBottomAd(bottomAdLayout: FrameLayout?, param: BottomADParam) {
@@ -190,7 +190,7 @@ class RedEnvelopRainSignFragment : BaseDialogFragmentNew<RedEnvelopRainSignViewM
                 animator?.cancel()
                 // After the final value is shown, waits 500 ms, then dismisses and opens a fresh
                 // dialog in state 0.
-                handler2?.postDelayed({
+                handler?.postDelayed({
                     dismissWithResult(Any())
                     newInstance().showDialog(
                         0,
