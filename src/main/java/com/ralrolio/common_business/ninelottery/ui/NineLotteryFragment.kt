@@ -141,7 +141,6 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
             }
         }
 
-        val activity = getActivity()
         (activity as BaseReplaceFragmentActivity).finishEvent.observe(this) {
             Log.e("666666", "抽现金大奖-finish-isGetGold:$isGetGold")
             if (isGetGold) {

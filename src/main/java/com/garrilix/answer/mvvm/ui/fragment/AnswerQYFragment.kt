@@ -138,10 +138,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         val activity = activity
         if (activity != null) {
             StatusBarUtils.setTranslucent(activity)
-            val giveJBScaleUtils = ViewHeightUtils
-            val giveJBContainer = mDatabind.flTranslucent
-            val giveJBStatusBarHeight = StatusBarUtils.getStatusBarHeight(activity) //获取状态栏高度
-            giveJBScaleUtils.setHeight(giveJBContainer, giveJBStatusBarHeight)
+            ViewHeightUtils.setHeight(mDatabind.flTranslucent, StatusBarUtils.getStatusBarHeight(activity))
         }
 
         mDatabind.setFragment(this)
